@@ -1,0 +1,89 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.drasavik.socialvideodownload.videodownloader.R;
+
+import java.util.ArrayList;
+
+/**
+ * Fills a NativeAdLayout from R.layout.native_ad_unit once the bound NativeAd loads.
+ */
+public final  class FacebookNativeAdListener implements NativeAdListener {
+    public final Activity activity;
+    public final NativeAd nativeAd;
+    public final NativeAdLayout adLayout;
+
+    public FacebookNativeAdListener(Activity activity, NativeAd nativeAd, NativeAdLayout adLayout) {
+        this.adLayout = adLayout;
+        this.activity = activity;
+        this.nativeAd = nativeAd;
+    }
+
+    public void onMediaDownloaded(Ad ad) {
+    }
+
+    /**
+     * Every error asks AdManager for another native ad into the same layout. This class sets no
+     * retry limit.
+     */
+    public void onError(Ad ad, AdError adError) {
+        AdManager.loadNativeAd(this.adLayout, this.activity);
+    }
+
+    public void onAdLoaded(Ad ad) {
+        // Ignores callbacks for any other ad instance. unregisterView drops earlier view bindings
+        // before new ones are registered.
+        if (this.nativeAd != null && this.nativeAd == ad) {
+            this.nativeAd.unregisterView();
+            LayoutInflater from = LayoutInflater.from(this.activity);
+            NativeAdLayout nativeAdLayout = this.adLayout;
+            View inflate = (LinearLayout) from.inflate(R.layout.native_ad_unit, (ViewGroup) nativeAdLayout, false);
+            // The layout is not cleared first, so each load adds one more unit.
+            nativeAdLayout.addView(inflate);
+
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_choices_container);
+            if (linearLayout != null) {
+                AdOptionsView adOptionsView = new AdOptionsView(this.activity, this.nativeAd, nativeAdLayout);
+                linearLayout.removeAllViews();
+                linearLayout.addView(adOptionsView, 0);
+            }
+            MediaView mediaView = (MediaView) inflate.findViewById(R.id.native_ad_icon);
+            TextView textView = (TextView) inflate.findViewById(R.id.native_ad_title);
+            MediaView mediaView2 = (MediaView) inflate.findViewById(R.id.native_ad_media);
+            TextView textView2 = (TextView) inflate.findViewById(R.id.native_ad_sponsored_label);
+            Button button = (Button) inflate.findViewById(R.id.native_ad_call_to_action);
+            textView.setText(nativeAd.getAdvertiserName());
+            ((TextView) inflate.findViewById(R.id.native_ad_body)).setText(nativeAd.getAdBodyText());
+            ((TextView) inflate.findViewById(R.id.native_ad_social_context)).setText(nativeAd.getAdSocialContext());
+            button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.GONE);
+            button.setText(nativeAd.getAdCallToAction());
+            textView2.setText(nativeAd.getSponsoredTranslation());
+            // Only the title and the call-to-action button are registered as clickable. The media
+            // and icon views are passed separately.
+            ArrayList<View> arrayList = new ArrayList<>();
+            arrayList.add(textView);
+            arrayList.add(button);
+            nativeAd.registerViewForInteraction(inflate, mediaView2, mediaView, arrayList);
+        }
+    }
+
+    public void onAdClicked(Ad ad) {
+    }
+
+    public void onLoggingImpression(Ad ad) {
+    }
+}

@@ -1,0 +1,114 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drasavik.socialvideodownload.videodownloader.MyApps;
+import com.drasavik.socialvideodownload.videodownloader.R;
+
+/**
+ * Full-screen dialog that shows one ad picked at random from MyApps.pendingItems, after copying
+ * its fields into the shared MyApps.adManager.
+ */
+public final class FullAdDialog extends Dialog {
+    public final Context context;
+    public ImageView mediaView;
+    public TextView titleView;
+    public TextView socialContextView;
+    public TextView rateView;
+    public TextView downloadView;
+    public Button ctaButton;
+    public ProgressDismisser adListener;
+
+    public FullAdDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Keeps the constructor's context, because the local declared below shadows the field; the
+        // Glide loads use this one.
+        Context mContext = context;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.custom_full_ads);
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        Context context = getContext();
+        WindowManager wind_man = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wind_man.getDefaultDisplay();
+        Point p = new Point();
+        display.getSize(p);
+        int width = p.x;
+        // Sized to the display's full pixel size so the dialog covers the screen, with a
+        // transparent window background.
+        layoutParams.width = width;
+        int height = p.y;
+        layoutParams.height = height;
+        getWindow().setAttributes(layoutParams);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        // Copy a randomly chosen pending ad into the shared ad slot
+        int getAd = (int) (Math.random() * MyApps.pendingItems.size());
+        MyApps.adManager.adId = ((AdManager) MyApps.pendingItems.get(getAd)).adId;
+        MyApps.adManager.name = ((AdManager) MyApps.pendingItems.get(getAd)).name;
+        MyApps.adManager.packageName = ((AdManager) MyApps.pendingItems.get(getAd)).packageName;
+        MyApps.adManager.logo = ((AdManager) MyApps.pendingItems.get(getAd)).logo;
+        MyApps.adManager.banner = ((AdManager) MyApps.pendingItems.get(getAd)).banner;
+        MyApps.adManager.shortDescription = ((AdManager) MyApps.pendingItems.get(getAd)).shortDescription;
+        MyApps.adManager.rating = ((AdManager) MyApps.pendingItems.get(getAd)).rating;
+        MyApps.adManager.download = ((AdManager) MyApps.pendingItems.get(getAd)).download;
+        MyApps.adManager.adFormat = ((AdManager) MyApps.pendingItems.get(getAd)).adFormat;
+        MyApps.adManager.buttonName = ((AdManager) MyApps.pendingItems.get(getAd)).buttonName;
+
+            if (MyApps.adManager != null) {
+                try {
+                    mediaView = findViewById(R.id.native_ad_media);
+                    titleView =  findViewById(R.id.native_ad_title);
+                    socialContextView = findViewById(R.id.native_ad_social_context);
+                    rateView = findViewById(R.id.txt_rate);
+                    downloadView = findViewById(R.id.txt_download);
+                    ctaButton = findViewById(R.id.native_ad_call_to_action);
+                    RelativeLayout bg = findViewById(R.id.int_bg);
+                    // Icon and banner share one cache setting; both load with the context passed
+                    // in.
+                    g3.a_2 iconRequest = com.bumptech.glide.a_2.e(mContext).l(MyApps.adManager.logo);
+                    s2.p_2 diskCacheStrategy = s2.q.d;
+                    ((m2.m_2) iconRequest.d(diskCacheStrategy))
+                            .z((ImageView) findViewById(R.id.native_ad_icon));
+                    ((m2.m_2) com.bumptech.glide.a_2.b(mContext).b(mContext)
+                            .l(MyApps.adManager.banner)
+                            .d(diskCacheStrategy))
+                            .z(mediaView);
+                    titleView.setText(MyApps.adManager.name);
+                    socialContextView.setText(MyApps.adManager.shortDescription);
+                    rateView.setText(MyApps.adManager.rating);
+                    downloadView.setText(MyApps.adManager.download);
+
+                    ctaButton.setText(MyApps.adManager.buttonName);
+                    // The int argument tells the call-to-action click (1) apart from the close
+                    // button (0).
+                    ctaButton.setOnClickListener(new PromoDialogClickListener(this,1));
+                    findViewById(R.id.ImgClose).setOnClickListener(new PromoDialogClickListener(this,0));
+
+                } catch (Exception e) {
+                    if (adListener != null) {
+                        adListener.dismiss();
+                    }
+                }
+            } else {
+                if (adListener != null) {
+                    adListener.dismiss();
+                }
+            }
+            // Runs on every path, including after a failed bind.
+            setOnKeyListener(new DialogKeyListener(this, 1));
+        }
+    }

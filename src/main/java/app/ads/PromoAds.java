@@ -1,0 +1,302 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
+import com.drasavik.socialvideodownload.videodownloader.MyApps;
+import com.drasavik.socialvideodownload.videodownloader.R;
+import com.drasavik.socialvideodownload.videodownloader.SplashActivity;
+
+import app.ads.actions.SplashRetryCallback;
+import app.helpers.PrefsHelper;
+
+/**
+ * Shows in-house promo ads built from MyApps.pendingItems. It holds the single progress dialog and
+ * pending callback that all callers share.
+ */
+public abstract class PromoAds {
+
+    /**
+     * Only one callback can be pending. A new showProgressThenCallback call overwrites one that
+     * has not fired yet.
+     */
+    public static AdCallback callback;
+
+    public static Dialog progressDialog;
+
+
+    /**
+     * Opens the URL in a Custom Tab, using Chrome when it is installed and the default handler
+     * otherwise. Launch failures are printed, not thrown.
+     */
+    public static void openCustomTab(Context context, String url) {
+
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        CustomTabColorSchemeParams params = new CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(ContextCompat.getColor(context, R.color.colorAccent))
+                .build();
+        builder.setDefaultColorSchemeParams(params);
+        CustomTabsIntent customTabsIntent = builder.build();
+        try {
+            boolean isPackageAvailable = true;
+            try {
+                context.getPackageManager().getApplicationInfo("com.android.chrome", 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                isPackageAvailable = false;
+            }
+            if (isPackageAvailable)
+                customTabsIntent.intent.setPackage("com.android.chrome");
+            // NEW_TASK is required when the context is not an Activity, for example a dialog's
+            // application context.
+            customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            customTabsIntent.launchUrl(context, Uri.parse(url));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * This may be called repeatedly. The callback fires at most once because it is nulled after
+     * use.
+     */
+    public static void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (callback != null) {
+            callback.onComplete();
+            // The reference is cleared after the call, so any callback registered from inside
+            // onComplete is discarded.
+            callback = null;
+        }
+    }
+
+    /**
+     * Shows the promo dialog on the splash screen. With no ad data, or if showing fails, the
+     * splash continues at once through splashRetryCallback.
+     */
+    public static void showAdDialog(SplashActivity splashActivity, SplashRetryCallback splashRetryCallback) {
+        if (MyApps.adManager != null) {
+            try {
+                PromoDialog dialog = new PromoDialog(splashActivity, MyApps.adManager);
+                // Neither an outside touch nor back cancels this dialog, so closing it has to go
+                // through dialog.callback.
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                dialog.callback = new PrefsHelper(dialog, splashRetryCallback, 12);
+                dialog.show();
+                // Returning here keeps splashRetryCallback from also running below.
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        splashRetryCallback.onComplete();
+    }
+
+
+    /**
+     * Stores the callback, then either shows FullAdDialog or, with no ad data, completes
+     * immediately.
+     */
+    public static void showProgressThenCallback(Activity activity, AdCallback adCallback) {
+        callback = adCallback;
+        if (MyApps.adManager != null) {
+            // progressDialog is prepared but not shown here. dismissProgress checks isShowing
+            // before dismissing it.
+            progressDialog = new Dialog(activity);
+            progressDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.ad_progress_dialog, null));
+            progressDialog.setCancelable(false);
+            progressDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+                progressDialog.dismiss();
+                dismissProgress();
+                return;
+            }
+            // Completion waits until ProgressDismisser closes this dialog and calls
+            // dismissProgress.
+            FullAdDialog dialog = new FullAdDialog(activity);
+            dialog.setCanceledOnTouchOutside(false);                         ///ADS dialoug
+            dialog.setCancelable(false);
+            dialog.adListener = new ProgressDismisser(dialog);
+            dialog.show();
+        } else {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            // With no ad data, the stored callback runs right away.
+            dismissProgress();
+        }
+    }
+
+    /**
+     * Requires a non-empty MyApps.pendingItems and a non-null MyApps.adManager. Fills adView with
+     * a large card: banner image, icon, texts and button.
+     */
+    public static void showNativeAd(LinearLayout adView, Activity activity) {
+        // Math.random() is in [0,1), so with 4 items 0.9*4=3.6 truncates to index 3. An empty list
+        // yields index 0 and get throws.
+        int index = (int) (Math.random() * MyApps.pendingItems.size());
+        // The chosen entry is copied into the shared instance. PromoDialogClickListener reads it
+        // later, so the promo filled in most recently decides what a click opens.
+        MyApps.adManager.setAdId(MyApps.pendingItems.get(index).getAdId());
+        MyApps.adManager.setName(MyApps.pendingItems.get(index).getName());
+        MyApps.adManager.setPackageName(MyApps.pendingItems.get(index).getPackageName());
+        MyApps.adManager.setLogo(MyApps.pendingItems.get(index).getLogo());
+        MyApps.adManager.setBanner(MyApps.pendingItems.get(index).getBanner());
+        MyApps.adManager.setShortDescription(MyApps.pendingItems.get(index).getShortDescription());
+        MyApps.adManager.setRating(MyApps.pendingItems.get(index).getRating());
+        MyApps.adManager.setDownload(MyApps.pendingItems.get(index).getDownload());
+        MyApps.adManager.setAdFormat(MyApps.pendingItems.get(index).getAdFormat());
+        MyApps.adManager.setButtonName(MyApps.pendingItems.get(index).getButtonName());
+        if (MyApps.adManager != null) {
+            View layout = LayoutInflater.from(activity).inflate(R.layout.custom_native_ads, adView, false);
+            ImageView icon = layout.findViewById(R.id.icon);
+            Button cta = layout.findViewById(R.id.cta);
+            TextView title = layout.findViewById(R.id.primary);
+            title.setText(MyApps.adManager.getName());
+            TextView description = layout.findViewById(R.id.body);
+            description.setText(MyApps.adManager.getShortDescription());
+
+            TextView txt_rating = layout.findViewById(R.id.txt_rate);
+            txt_rating.setText(MyApps.adManager.getRating());
+
+            TextView txt_dowload = layout.findViewById(R.id.txt_download);
+            txt_dowload.setText(MyApps.adManager.getDownload());
+
+            cta.setText(MyApps.adManager.getButtonName());
+
+            LinearLayout ll_native = layout.findViewById(R.id.ll_native);
+
+            // The card, the button and the icon each pass their own type code (2, 3, 4) to the
+            // click listener.
+            ll_native.setOnClickListener(new PromoViewClickListener(activity,2));
+
+            cta.setOnClickListener(new PromoViewClickListener(activity,3));
+
+
+            ImageView imageView = layout.findViewById(R.id.media_view);
+
+            // The banner load gets ViewClearer, which can empty adView. The logo load below does
+            // not get one.
+            com.bumptech.glide.a_2.e(activity.getApplicationContext())
+                    .l(MyApps.adManager.getBanner())
+                    .d(s2.q.a)
+                    .B(new ViewClearer(adView,2))
+                    .z(imageView);
+
+            com.bumptech.glide.a_2.e(activity.getApplicationContext())
+                    .l(MyApps.adManager.getLogo())
+                    .d(s2.q.d)
+                    .z(icon);
+
+            icon.setOnClickListener(new PromoViewClickListener(activity,4));
+
+            // Earlier content is removed so repeated calls replace the ad instead of stacking it.
+            adView.removeAllViews();
+            adView.addView(layout);
+        }
+    }
+
+    /**
+     * Compact variant with the same random pick and preconditions. Only the logo is loaded, and
+     * only the button is clickable.
+     */
+    public static void showNativeBannerAd(LinearLayout adView, Activity activity) {
+        int index = (int) (Math.random() * MyApps.pendingItems.size());
+        MyApps.adManager.setAdId(MyApps.pendingItems.get(index).getAdId());
+        MyApps.adManager.setName(MyApps.pendingItems.get(index).getName());
+        MyApps.adManager.setPackageName(MyApps.pendingItems.get(index).getPackageName());
+        MyApps.adManager.setLogo(MyApps.pendingItems.get(index).getLogo());
+        MyApps.adManager.setBanner(MyApps.pendingItems.get(index).getBanner());
+        MyApps.adManager.setShortDescription(MyApps.pendingItems.get(index).getShortDescription());
+        MyApps.adManager.setRating(MyApps.pendingItems.get(index).getRating());
+        MyApps.adManager.setDownload(MyApps.pendingItems.get(index).getDownload());
+        MyApps.adManager.setAdFormat(MyApps.pendingItems.get(index).getAdFormat());
+        MyApps.adManager.setButtonName(MyApps.pendingItems.get(index).getButtonName());
+        if (MyApps.adManager != null) {
+            View layout = LayoutInflater.from(activity).inflate(R.layout.custom_native_banner_ads, adView, false);
+            ImageView icon = layout.findViewById(R.id.icon);
+            Button cta = layout.findViewById(R.id.cta);
+            TextView title = layout.findViewById(R.id.primary);
+            title.setText(MyApps.adManager.getName());
+            TextView description = layout.findViewById(R.id.secondary);
+            description.setText(MyApps.adManager.getShortDescription());
+
+            TextView txt_rating = layout.findViewById(R.id.txt_rate);
+            txt_rating.setText(MyApps.adManager.getRating());
+
+            TextView txt_dowload = layout.findViewById(R.id.txt_download);
+            txt_dowload.setText(MyApps.adManager.getDownload());
+
+            cta.setText(MyApps.adManager.getButtonName());
+
+            cta.setOnClickListener(new PromoViewClickListener(activity,1));
+
+
+            com.bumptech.glide.a_2.e(activity.getApplicationContext())
+                    .l(MyApps.adManager.getLogo())
+                    .d(s2.q.d)
+                    .B(new ViewClearer(adView,1))
+                    .z(icon);
+
+            adView.removeAllViews();
+            adView.addView(layout);
+        }
+    }
+
+    /**
+     * Smallest layout: logo, title, description and button. The logo load starts before the layout
+     * is attached.
+     */
+    public static void showBannerAd(LinearLayout adView, Activity activity) {
+        int index = (int) (Math.random() * MyApps.pendingItems.size());
+        MyApps.adManager.setAdId(MyApps.pendingItems.get(index).getAdId());
+        MyApps.adManager.setName(MyApps.pendingItems.get(index).getName());
+        MyApps.adManager.setPackageName(MyApps.pendingItems.get(index).getPackageName());
+        MyApps.adManager.setLogo(MyApps.pendingItems.get(index).getLogo());
+        MyApps.adManager.setBanner(MyApps.pendingItems.get(index).getBanner());
+        MyApps.adManager.setShortDescription(MyApps.pendingItems.get(index).getShortDescription());
+        MyApps.adManager.setRating(MyApps.pendingItems.get(index).getRating());
+        MyApps.adManager.setDownload(MyApps.pendingItems.get(index).getDownload());
+        MyApps.adManager.setAdFormat(MyApps.pendingItems.get(index).getAdFormat());
+        MyApps.adManager.setButtonName(MyApps.pendingItems.get(index).getButtonName());
+        if (MyApps.adManager != null) {
+            View layout = LayoutInflater.from(activity).inflate(R.layout.custome_banner_ads, adView, false);
+            Button cta = layout.findViewById(R.id.cta);
+            ImageView icon = layout.findViewById(R.id.icon);
+            com.bumptech.glide.a_2.e(activity.getApplicationContext())
+                    .l(MyApps.adManager.getLogo())
+                    .d(s2.q.d)
+                    .B(new ViewClearer(adView,0))
+                    .z(icon);
+            TextView title = layout.findViewById(R.id.primary);
+            title.setText(MyApps.adManager.getName());
+            TextView description = layout.findViewById(R.id.secondary);
+            description.setText(MyApps.adManager.getShortDescription());
+            cta.setText(MyApps.adManager.getButtonName());
+            cta.setOnClickListener(new PromoViewClickListener(activity,0));
+            adView.removeAllViews();
+            adView.addView(layout);
+        }
+
+    }
+}

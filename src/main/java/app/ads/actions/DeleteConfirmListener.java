@@ -1,0 +1,70 @@
+package app.ads.actions;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import com.drasavik.socialvideodownload.videodownloader.VideoPreviewStatusActivity;
+
+import java.io.File;
+
+import app.model.FileEntry;
+
+/**
+ * Handles the delete dialog built by VideoPreviewClickListener. Both buttons dismiss the dialog
+ * first.
+ */
+public final class DeleteConfirmListener implements View.OnClickListener {
+    // 0 only closes the dialog, otherwise deletes the current item.
+    public final int switching_field;
+    public final VideoPreviewStatusActivity requestMethod;
+    public final Dialog dialog;
+
+    public DeleteConfirmListener(VideoPreviewStatusActivity videoPreviewStatusActivity, Dialog dialog2, int i) {
+        this.switching_field = i;
+        this.requestMethod = videoPreviewStatusActivity;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.switching_field;
+        Dialog dialog2 = this.dialog;
+        switch (i) {
+            case 0:
+                dialog2.dismiss();
+                return;
+            default:
+                dialog2.dismiss();
+                VideoPreviewStatusActivity videoPreviewStatusActivity = this.requestMethod;
+                // Downloaded items are plain files, the others are document URIs.
+                if (videoPreviewStatusActivity.downloadPath.equals("download")) {
+                    // This deletes whatever item the pager shows at click time.
+                    File file = new File(((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path);
+                    if (file.exists()) {
+                        // The list entry is removed and the toast shown whenever the file existed
+                        // beforehand, whatever delete() returns.
+                        file.delete();
+                        videoPreviewStatusActivity.deleteCurrentItem();
+                        Toast.makeText(videoPreviewStatusActivity, "Deleted Successfully", 0).show();
+                        return;
+                    }
+                    // A missing file leaves the list unchanged and shows no message.
+                    return;
+                }
+                // Items outside "download" hold content URI strings, and fromSingleUri wraps
+                // exactly that one document.
+                DocumentFile fromSingleUri = DocumentFile.fromSingleUri(videoPreviewStatusActivity, Uri.parse(((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path));
+                if (fromSingleUri.exists()) {
+                    fromSingleUri.delete();
+                    // This branch shows no toast, unlike the file branch.
+                    videoPreviewStatusActivity.deleteCurrentItem();
+                    return;
+                }
+                return;
+        }
+    }
+}

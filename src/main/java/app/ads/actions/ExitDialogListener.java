@@ -1,0 +1,37 @@
+package app.ads.actions;
+
+import android.view.View;
+
+import com.drasavik.socialvideodownload.videodownloader.MainActivity;
+
+/**
+ * Handles the buttons of MainActivity's exit dialog.
+ */
+public final class ExitDialogListener implements View.OnClickListener {
+
+    // 0 closes the app, otherwise dismisses the exit dialog.
+    public final int switching_field;
+    public final MainActivity requestMethod;
+
+    public ExitDialogListener(MainActivity mainActivity, int i) {
+        this.switching_field = i;
+        this.requestMethod = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.switching_field;
+        MainActivity mainActivity = this.requestMethod;
+        switch (i) {
+            case 0:
+                int i2 = MainActivity.NO_RATING;
+                // finishAffinity also finishes the activities below this one in the task that
+                // share its affinity, not only MainActivity.
+                mainActivity.finishAffinity();
+                return;
+            default:
+                mainActivity.exitDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads.actions;
+
+import app.ads.ActionCallback;
+import app.ads.ActivityCompletionCallback;
+import app.ads.AdCallback;
+
+import com.drasavik.socialvideodownload.videodownloader.FacebookActivity;
+
+/**
+ * Success, failure and completion all start the download whatever the mode, so an ad outcome never
+ * blocks or cancels it.
+ */
+public final class FacebookCallbacks implements ActionCallback, AdCallback, ActivityCompletionCallback {
+    public final int mode;
+    public final FacebookActivity activity;
+
+    public FacebookCallbacks(FacebookActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        activity.startDownload();
+    }
+
+    @Override
+    public final void onFailure() {
+        activity.startDownload();
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (mode) {
+            case 0: {
+                activity.startDownload();
+                break;
+            }
+            default: {
+                activity.startDownload();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ads.actions;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.drasavik.socialvideodownload.videodownloader.WhatsappActivity;
+
+import app.ads.ActionCallback;
+import app.ads.ActivityCompletionCallback;
+import app.ads.AdCallback;
+
+/**
+ * Starts the stored intent from any of three callbacks: action, ad dismissal or completion. All
+ * three start it the same way.
+ */
+public final class IntentLaunchListener implements ActionCallback, AdCallback, ActivityCompletionCallback {
+    public final int switching_field;
+    public final WhatsappActivity activity;
+    public final Intent intent;
+
+    public IntentLaunchListener(WhatsappActivity whatsappActivity, Intent intent2, int i) {
+        this.switching_field = i;
+        this.activity = whatsappActivity;
+        this.intent = intent2;
+    }
+
+    @Override
+    public final void onAction() {
+        this.activity.startActivity(this.intent);
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        this.activity.startActivity(this.intent);
+    }
+
+    @Override
+    public final void onComplete() {
+        // Both branches start the intent, so switching_field does not change behaviour.
+        int i = this.switching_field;
+        Intent intent2 = this.intent;
+        Context context = this.activity;
+        switch (i) {
+            case 1:
+                context.startActivity(intent2);
+                return;
+            default:
+                context.startActivity(intent2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ads.actions;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import com.drasavik.socialvideodownload.videodownloader.WhatsappActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.model.FileEntry;
+import app.sort.DocumentSortComparator;
+import app.task.DelayedLaunchRunnable;
+
+/**
+ * Lists the status files off the main thread, then hands display to DelayedLaunchRunnable after a
+ * delay.
+ */
+public final class LoadFilesTask extends AsyncTask {
+    public DocumentFile[] files;
+    public final WhatsappActivity activity;
+
+    public LoadFilesTask(WhatsappActivity whatsappActivity) {
+        super();
+        this.activity = whatsappActivity;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] voidArr) {
+        this.files = null;
+        WhatsappActivity whatsappActivity2 = this.activity;
+        // items is replaced by a new list on every run rather than cleared, and this happens on
+        // the background thread.
+        whatsappActivity2.items = new ArrayList<>();
+        this.files = whatsappActivity2.getWhatsAppFiles();
+        // getWhatsAppFiles must not return null here, since Arrays.sort would throw. The order
+        // comes from DocumentSortComparator mode 2.
+        Arrays.sort(this.files, new DocumentSortComparator(this, 2));
+        int i = 0;
+        while (true) {
+            DocumentFile[] documentFileArr = this.files;
+            if (i >= documentFileArr.length - 1) {
+                return null;
+            }
+            // Skip the .nomedia marker file.
+            if (!documentFileArr[i].getUri().toString().contains(".nomedia")) {
+                whatsappActivity2.items.add(new FileEntry(this.files[i].getUri().toString()));
+            }
+            i++;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        super.onPostExecute((Void) obj);
+        // The results are handed on 1000 ms after loading ends, through DelayedLaunchRunnable mode
+        // 8.
+        new Handler().postDelayed(new DelayedLaunchRunnable(this, 8), 1000);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        WhatsappActivity whatsappActivity = this.activity;
+        whatsappActivity.loaderLayout.setVisibility(0);
+        whatsappActivity.recyclerView.setVisibility(8);
+        whatsappActivity.permissionLayout.setVisibility(8);
+        whatsappActivity.emptyLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,69 @@
+package app.ads.actions;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.drasavik.socialvideodownload.videodownloader.MyApps;
+import com.drasavik.socialvideodownload.videodownloader.SplashActivity;
+
+import app.ads.AdsManager;
+import app.ads.PromoAds;
+
+/**
+ * Type 0 offers the promo dialog. Any other type loads an app-open ad, or skips straight ahead
+ * when ads are off.
+ */
+public final class SplashAdRunnable implements Runnable {
+    public final SplashActivity activity;
+    public final int type;
+
+    public SplashAdRunnable(SplashActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+
+        switch (this.type) {
+            case 0:
+                SplashActivity splashInstance = SplashActivity.instance;
+                this.activity.getClass();
+                // Both flags are compared with equals, so neither may be null.
+                if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
+                    return;
+                }
+                // The callback resumes the splash flow with checkPermissionsAndProceed once the
+                // promo dialog finishes.
+                PromoAds.showAdDialog(this.activity, new SplashRetryCallback(this.activity, 1));
+                return;
+            default:
+                SplashActivity splashInstance2 = SplashActivity.instance;
+                this.activity.getClass();
+                if (!MyApps.adsShowStatus) {
+                    this.activity.checkPermissionsAndProceed();
+                } else {
+                    // Rotate through the configured app-open ad unit ids
+                    int i3 = AdsManager.collapsibleCount + 1;
+                    AdsManager.collapsibleCount = i3;
+                    // The counter goes 1 to 5 and picks one id per call. At 5 it resets to 0, so
+                    // the sixth call uses admobOpenId again. Any other counter value leaves
+                    // lastAdId as it was.
+                    if (i3 == 1) {
+                        AdsManager.lastAdId = MyApps.admobOpenId;
+                    } else if (i3 == 2) {
+                        AdsManager.lastAdId = MyApps.admobOpenId1;
+                    } else if (i3 == 3) {
+                        AdsManager.lastAdId = MyApps.admobOpenId2;
+                    } else if (i3 == 4) {
+                        AdsManager.lastAdId = MyApps.admobOpenId3;
+                    } else if (i3 == 5) {
+                        AdsManager.lastAdId = MyApps.admobNativeId5;
+                        AdsManager.collapsibleCount = 0;
+                    }
+                    AppOpenAd.load(this.activity, AdsManager.lastAdId, new AdRequest.Builder().build(), new SplashAdLoadCallback(this.activity));
+                }
+                return;
+        }
+
+    }
+}

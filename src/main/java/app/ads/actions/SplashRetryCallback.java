@@ -1,0 +1,36 @@
+package app.ads.actions;
+
+import com.drasavik.socialvideodownload.videodownloader.SplashActivity;
+
+import app.ads.AdCallback;
+
+/**
+ * Both types continue the splash flow. Whatever the ad step did, checkPermissionsAndProceed runs
+ * next.
+ */
+public final class SplashRetryCallback implements AdCallback {
+
+    public final SplashActivity activity;
+    public final int type;
+
+    public SplashRetryCallback(SplashActivity activity, int i) {
+        this.type = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+
+        switch (this.type) {
+            case 1:
+                SplashActivity splashInstance = SplashActivity.instance;
+                this.activity.checkPermissionsAndProceed();
+                return;
+            default:
+                SplashActivity splashInstance2 = SplashActivity.instance;
+                this.activity.checkPermissionsAndProceed();
+                return;
+        }
+
+    }
+}

@@ -1,0 +1,101 @@
+package app.ads.actions;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * A pager adapter backed by two parallel lists. addFragment keeps each fragment and its title at
+ * the same index.
+ */
+public final class TabPagerAdapter extends FragmentPagerAdapter {
+
+    public final ArrayList fragments;
+    // 0 for the one-argument constructor, 1 for the two-argument one.
+    public final int switching_field;
+    public final ArrayList titles;
+
+    public TabPagerAdapter(FragmentManager fragmentManager) {
+        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page reaches
+        // resumed, and the others stay started.
+        super(fragmentManager, 1);
+        this.switching_field = 0;
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+    }
+
+    /**
+     * The int argument is not read. This constructor only sets mode 1, which behaves like mode 0.
+     */
+    public TabPagerAdapter(FragmentManager fragmentManager, int i) {
+        super(fragmentManager, 1);
+        this.switching_field = 1;
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+    }
+
+    /**
+     * get() throws IndexOutOfBoundsException for a position that was never added.
+     */
+    @Override
+    public final Fragment getItem(int i) {
+        int i2 = this.switching_field;
+        ArrayList arrayList = this.fragments;
+        switch (i2) {
+            case 0:
+                return (Fragment) arrayList.get(i);
+            default:
+                return (Fragment) arrayList.get(i);
+        }
+    }
+
+    /**
+     * The count follows fragments only. addFragment adds a title alongside each one, so
+     * getPageTitle stays in range.
+     */
+    @Override
+    public final int getCount() {
+        int i = this.switching_field;
+        ArrayList arrayList = this.fragments;
+        switch (i) {
+            case 0:
+                return arrayList.size();
+            default:
+                return arrayList.size();
+        }
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int i) {
+        int i2 = this.switching_field;
+        ArrayList arrayList = this.titles;
+        switch (i2) {
+            case 0:
+                return (CharSequence) arrayList.get(i);
+            default:
+                return (CharSequence) arrayList.get(i);
+        }
+    }
+
+    /**
+     * Add pages before the adapter is attached, or call notifyDataSetChanged afterwards, since the
+     * pager relies on getCount.
+     */
+    public final void addFragment(Fragment fragment, String str) {
+        int i = this.switching_field;
+        ArrayList arrayList = this.titles;
+        ArrayList arrayList2 = this.fragments;
+        switch (i) {
+            case 0:
+                arrayList2.add(fragment);
+                arrayList.add(str);
+                return;
+            default:
+                arrayList2.add(fragment);
+                arrayList.add(str);
+                return;
+        }
+    }
+}

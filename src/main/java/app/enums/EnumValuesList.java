@@ -1,0 +1,72 @@
+package app.enums;
+
+import e9.f;
+
+import java.io.Serializable;
+
+import l9.b_2;
+
+import app.storage.FastSaveStore;
+
+/**
+ * Read-only list over an enum array. Lookups go by ordinal instead of scanning, which relies on
+ * entries[i].ordinal() == i.
+ */
+public final class EnumValuesList extends f implements Serializable {
+    public final Enum[] entries;
+
+    public EnumValuesList(Enum[] entries) {
+        this.entries = entries;
+    }
+
+    @Override
+    public final int a() {
+        return this.entries.length;
+    }
+
+    @Override
+    public final boolean contains(Object element) {
+        if (!(element instanceof Enum)) {
+            return false;
+        }
+        Enum enumValue = (Enum) element;
+        b_2.m(enumValue, "element");
+        int ordinal = enumValue.ordinal();
+        Enum[] enumArr = this.entries;
+        b_2.m(enumArr, "<this>");
+        // An ordinal out of range gives null, so false; for example ordinal 5 with 3 entries. An
+        // in-range constant of another enum fails the identity check.
+        return ((ordinal < 0 || ordinal > enumArr.length + -1) ? null : enumArr[ordinal]) == enumValue;
+    }
+
+    @Override
+    public final Object get(int index) {
+        Enum[] enumArr = this.entries;
+        FastSaveStore.checkElementIndex(index, enumArr.length);
+        return enumArr[index];
+    }
+
+    @Override
+    public final int indexOf(Object element) {
+        if (!(element instanceof Enum)) {
+            return -1;
+        }
+        Enum enumValue = (Enum) element;
+        b_2.m(enumValue, "element");
+        int ordinal = enumValue.ordinal();
+        Enum[] enumArr = this.entries;
+        b_2.m(enumArr, "<this>");
+        return ((ordinal < 0 || ordinal > enumArr.length + -1) ? null : enumArr[ordinal]) == enumValue ? ordinal : -1;
+    }
+
+    @Override
+    public final int lastIndexOf(Object element) {
+        if (!(element instanceof Enum)) {
+            return -1;
+        }
+        Enum enumValue = (Enum) element;
+        b_2.m(enumValue, "element");
+        // Under the ordinal rule a constant can match only one position, so this equals indexOf.
+        return indexOf(enumValue);
+    }
+}

@@ -1,0 +1,51 @@
+package app.fragments;
+
+import app.ads.ActionCallback;
+import app.ads.ActivityCompletionCallback;
+import app.ads.AdCallback;
+
+/**
+ * Shared callback for the home screen's ad flows. Whichever callback fires, the result is the
+ * same: the Instagram fetch starts.
+ */
+public final class HomeAction implements ActionCallback, AdCallback, ActivityCompletionCallback {
+    public final int index;
+    public final HomeFragment home;
+
+    public HomeAction(HomeFragment homeFragment, int i) {
+        this.index = i;
+        home = homeFragment;
+    }
+
+    @Override
+    public final void onAction() {
+        String str = HomeFragment.mediaUrl;
+        // The index only records which ad branch built this object. Every value takes the default
+        // branch.
+        switch (index) {
+            default:
+                home.startInstagramFetch();
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdFinished() {
+        String str = HomeFragment.mediaUrl;
+        switch (index) {
+            default:
+                home.startInstagramFetch();
+                return;
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        String str = HomeFragment.mediaUrl;
+        switch (index) {
+            default:
+                home.startInstagramFetch();
+                return;
+        }
+    }
+}

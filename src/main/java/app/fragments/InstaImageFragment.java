@@ -1,0 +1,128 @@
+package app.fragments;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavik.socialvideodownload.videodownloader.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+import app.download.DownloadUtils;
+import app.lang.ui.ThumbnailAdapter;
+import o8.MediaItem;
+
+/**
+ * Grid of images from the Instagram image folder, newest first. It reloads on every resume.
+ */
+public class InstaImageFragment extends Fragment {
+    /**
+     * Final, and handed to the adapter at creation. It is only cleared and refilled, never
+     * reassigned.
+     */
+    public final ArrayList items = new ArrayList();
+    public final ArrayList pendingItems = new ArrayList();
+    public ThumbnailAdapter adapter;
+    public ImageView emptyView;
+    public File folder;
+    public RecyclerView recyclerView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_insta_image, viewGroup, false);
+        RecyclerView findViewById = inflate.findViewById(R.id.rv_insta_image);
+        this.recyclerView = findViewById;
+        findViewById.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(inflate.getContext(), 3));
+        this.emptyView = (ImageView) inflate.findViewById(R.id.iv_empty);
+        ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.items);
+        this.adapter = thumbnailAdapter;
+        this.recyclerView.setAdapter(thumbnailAdapter);
+        // refresh also runs in onResume, so the first time the screen shows, the folder is read
+        // twice.
+        refresh();
+        return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    /**
+     * Lists the folder in descending order of the extractor's long value. It keeps image files and
+     * deletes video files.
+     */
+    public final void loadFiles(File file) {
+        File[] sorted = null;
+        if (file.isDirectory()) {
+            sorted = file.listFiles();
+            // listFiles returns null when the path cannot be read. Sorting is skipped for zero or
+            // one entries.
+            if (sorted != null && sorted.length > 1) {
+                Arrays.sort(sorted, Comparator.comparingLong(new LastModifiedExtractor(2)).reversed());
+            }
+        }
+        this.items.clear();
+        // A missing, unreadable or empty folder shows the empty image.
+        if (sorted == null || sorted.length <= 0) {
+            this.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyView.setVisibility(View.GONE);
+            for (File f : sorted) {
+                String lowerCase = f.getName().toLowerCase();
+                // The extension check is case-insensitive because the name was lower-cased.
+                if (lowerCase.endsWith(".jpg") || lowerCase.endsWith(".jpeg") || lowerCase.endsWith(".png") || lowerCase.endsWith(".webp")) {
+                    this.items.add(new MediaItem(f.getAbsolutePath(), f.getName()));
+                } else if (lowerCase.endsWith(".mp4") || lowerCase.endsWith(".mkv") || lowerCase.endsWith(".mov")) {
+                    f.delete();
+                }
+            }
+        }
+        RecyclerView.Adapter adapter2 = this.adapter;
+        // Null only if this runs before onCreateView has set the adapter.
+        if (adapter2 != null) {
+            ((ThumbnailAdapter) adapter2).notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Files load only when the folder exists and media access is granted. Otherwise the list stays
+     * empty and the empty view keeps its last visibility.
+     */
+    public final void refresh() {
+        this.folder = DownloadUtils.INSTAGRAM_IMAGE_DIR;
+        this.items.clear();
+        this.pendingItems.clear();
+        if (this.folder.isDirectory()) {
+            // From API 33 the media permissions take the place of WRITE_EXTERNAL_STORAGE, so the
+            // check depends on the version.
+            boolean hasPerm = Build.VERSION.SDK_INT >= 33
+                    ? DownloadUtils.hasPermissions(requireActivity(), DownloadUtils.MEDIA_PERMISSIONS)
+                    : ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            if (hasPerm) {
+                loadFiles(this.folder);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.fragments;
+
+import android.content.Intent;
+
+import app.ads.ActionCallback;
+import app.ads.ActivityCompletionCallback;
+import app.ads.AdCallback;
+
+/**
+ * Shared callback that opens the held intent from the home fragment's activity once an ad or promo
+ * step reports it is done.
+ */
+public final class IntentLaunchAction implements ActionCallback, AdCallback, ActivityCompletionCallback {
+    public final int index;
+    public final HomeFragment home;
+    public final Intent intent;
+
+    public IntentLaunchAction(HomeFragment homeFragment, Intent intent, int i) {
+        index = i;
+        home = homeFragment;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onAction() {
+        switch (index) {
+            default:
+                // getActivity() is null once the fragment is detached, so this call throws if it
+                // fires after detachment.
+                home.getActivity().startActivity(intent);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdFinished() {
+        switch (index) {
+            default:
+                home.getActivity().startActivity(intent);
+                return;
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (index) {
+            default:
+                home.getActivity().startActivity(intent);
+                return;
+        }
+    }
+}

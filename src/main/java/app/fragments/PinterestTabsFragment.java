@@ -1,0 +1,64 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.drasavik.socialvideodownload.videodownloader.R;
+
+/**
+ * Pinterest gallery page with Photos and Video tabs, each given a custom tab view.
+ */
+public class PinterestTabsFragment extends Fragment {
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_pinterest, viewGroup, false);
+        this.viewPager = inflate.findViewById(R.id.view_pager);
+        this.tabLayout = inflate.findViewById(R.id.tab_layout);
+        ViewPager viewPager = this.viewPager;
+        MediaPagerAdapter viewPagerAdapter =new MediaPagerAdapter(getChildFragmentManager(), 2);
+        viewPagerAdapter.addFragment(new PinterestImageFragment(), getActivity().getString(R.string.photos));
+        viewPagerAdapter.addFragment(new PinterestVideoFragment(), getActivity().getString(R.string.video));
+        viewPager.setAdapter(viewPagerAdapter);
+        tabLayout.setupWithViewPager(this.viewPager);
+        // Tab i gets tabs[i], so this order must match the addFragment calls. More than two pages
+        // would index past this array.
+        String[] tabs = new String[]{getActivity().getString(R.string.photos), getActivity().getString(R.string.video)};
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            u5.g_2 tab = tabLayout.f(i);
+            if (tab != null) {
+                // Inflated with a null parent, so the layout params of the root are not applied.
+                View inflate2 = LayoutInflater.from(inflate.getContext()).inflate(R.layout.custom_tab, null);
+                ((TextView) inflate2.findViewById(R.id.tab_text)).setText(tabs[i]);
+                tab.e = inflate2;
+                u5.j_2 tabViewHolder = tab.g;
+                if (tabViewHolder != null) {
+                    tabViewHolder.e();
+                }
+                // Only the first tab's view starts selected, matching the pager's initial page 0.
+                if (i == 0) {
+                    inflate2.setSelected(true);
+                }
+            }
+        }
+        tabLayout.a(new u5.k(this, 4));
+        return inflate;
+    }
+}

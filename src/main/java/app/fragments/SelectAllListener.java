@@ -1,0 +1,47 @@
+package app.fragments;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import model.FileEntry;
+
+public final class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
+   public final WhatsAppVideoFragment fragment;
+
+   public SelectAllListener(WhatsAppVideoFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+      WhatsAppVideoFragment fragment = this.fragment;
+      // Only user presses act. setChecked calls made from code also fire this listener and are
+      // ignored here, so they never rebuild the selection.
+      if (view.isPressed()) {
+         fragment.selectedFiles.clear();
+
+         if (isChecked) {
+            for (FileEntry videoFile : fragment.videoFiles) {
+               videoFile.selected = true;
+               fragment.selectedFiles.add(videoFile);
+            }
+
+            fragment.selectAllCheckBox.setChecked(true);
+            fragment.actionLayout.setVisibility(View.VISIBLE);
+         } else {
+
+            // selectedFiles was already emptied above, so only the per-item flags need clearing.
+            for(FileEntry videoFile : fragment.videoFiles) {
+                 videoFile.selected = false;
+             }
+
+            fragment.selectAllCheckBox.setChecked(false);
+            fragment.actionLayout.setVisibility(View.GONE);
+         }
+
+         WhatsAppVideoFragment fragment2 = this.fragment;
+         fragment2.adapter.notifyDataSetChanged();
+      }
+
+   }
+}

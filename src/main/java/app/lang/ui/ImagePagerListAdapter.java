@@ -1,0 +1,63 @@
+package app.lang.ui;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.drasavik.socialvideodownload.videodownloader.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AppInitializer;
+import app.model.FileEntry;
+
+/**
+ * RecyclerView adapter for a grid of FileEntry items. The list is stored by reference, so later
+ * changes the caller makes to it show up here on the next bind.
+ */
+public final class ImagePagerListAdapter extends RecyclerView.Adapter {
+
+    public final Activity activity;
+    public final List images;
+    public final ListResultCallback listener;
+
+    public ImagePagerListAdapter(Activity activity, ArrayList arrayList, ListResultCallback listResultCallback) {
+        this.activity = activity;
+        this.images = arrayList;
+        this.listener = listResultCallback;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.images.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
+        FileEntry fileEntry = (FileEntry) this.images.get(i);
+        // 0 is View.VISIBLE and 8 is View.GONE. The play icon shows only when findMatches on the
+        // path returns a non-empty result.
+        videoViewHolder.playIcon.setVisibility(!AppInitializer.findMatches(fileEntry.path).isEmpty() ? 0 : 8);
+        Glide.with(this.activity.getApplicationContext()).load(fileEntry.path).into(videoViewHolder.thumbnail);
+        CompoundButton compoundButton = videoViewHolder.checkBox;
+        // The listener is cleared first so that restoring a recycled row's checked state does not
+        // fire the listener left from that row's previous binding.
+        compoundButton.setOnCheckedChangeListener(null);
+        compoundButton.setChecked(fileEntry.selected);
+        compoundButton.setOnCheckedChangeListener(new CheckedChangeListener(this, fileEntry));
+        // Action 3 reaches the default branch of ItemClickListener, which opens the status preview
+        // at this position.
+        videoViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new VideoViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_image_list, viewGroup, false));
+    }
+}

@@ -1,0 +1,58 @@
+package app.lang.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavik.socialvideodownload.videodownloader.R;
+
+import o8.OnboardingItem;
+
+import java.util.List;
+
+/**
+ * One page per OnboardingItem. The list is kept by reference, not copied.
+ */
+public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingViewHolder> {
+
+    @NonNull public final List<OnboardingItem> items;
+
+    public OnboardingAdapter(@NonNull List<OnboardingItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull OnboardingViewHolder holder, int position) {
+        OnboardingItem item = items.get(position);
+
+        ImageView image = holder.image;
+        // Loading into the view through Glide replaces any earlier request on a recycled holder,
+        // so an old page's image does not appear late.
+        g3.a_2 request = (m2.m_2) com.bumptech.glide.a_2.e(image.getContext()).k(item.a).p();
+        z2.m_2 strategy = z2.n.a;
+        ((m2.m_2) request.t(new z2.h())).z(image);
+
+        holder.title.setText(item.b);
+        // Colour is set on every bind because a recycled title would otherwise keep the previous
+        // page's colour.
+        holder.title.setTextColor(item.c);
+    }
+
+    @NonNull
+    @Override
+    public OnboardingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.item_onboarding, parent, false);
+        return new OnboardingViewHolder(view);
+    }
+}

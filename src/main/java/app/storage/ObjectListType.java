@@ -1,0 +1,9 @@
+package app.storage;
+
+import java.util.List;
+
+/**
+ * Empty subclass that fixes the type argument as List<Object>, readable at runtime through
+ * getGenericSuperclass.
+ */
+class ObjectListType extends e8.a_2<List<Object>> {}

@@ -1,0 +1,120 @@
+package com.drasavik.socialvideodownload.videodownloader;
+
+import app.ads.AdManager;
+import app.ads.AdsManager;
+import app.ads.PromoAds;
+
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.NativeAdLayout;
+
+import app.ui.listeners.ActionClickListener2;
+
+/**
+ * Shows up to seven help images for the platform given in the "platform" extra.
+ */
+public class HelpActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public ImageView step1View;
+    public ImageView step2View;
+    public ImageView step2_1View;
+    public ImageView step3View;
+    public ImageView step4View;
+    public ImageView step5View;
+    public ImageView step6View;
+
+    /**
+     * Two ad slots are filled, always from the same network.
+     */
+    public final void loadHelpNativeAds() {
+        LinearLayout mAdContainer = findViewById(R.id.linearAdsNative);
+        LinearLayout mAdContainer1 = findViewById(R.id.linearAdsNative1);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.fb_native_ad_container);
+        NativeAdLayout nativeAdLayout1 = findViewById(R.id.fb_native_ad_container1);
+
+        if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
+            AdsManager.loadNativeAd(this, mAdContainer);
+            AdsManager.loadNativeAd(this, mAdContainer1);
+        } else if (MyApps.adType.equals("fb")) {
+            AdManager.loadNativeAd(nativeAdLayout, this);
+            AdManager.loadNativeAd(nativeAdLayout1, this);
+        } else if (MyApps.adType.equals("cust") || MyApps.adType.equals("cLink")) {
+            PromoAds.showNativeAd(mAdContainer, this);
+            PromoAds.showNativeAd(mAdContainer1, this);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_help);
+        boolean connected = false;
+        try {
+            connected = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo()
+                    .isConnectedOrConnecting();
+        } catch (Exception e) {
+            // no active network
+        }
+        if (connected) {
+            try {
+                loadHelpNativeAds();
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        }
+
+        step1View = findViewById(R.id.iv_step_1);
+        step2View = findViewById(R.id.iv_step_2);
+        step2_1View = findViewById(R.id.iv_step_2_1);
+        step3View = findViewById(R.id.iv_step_3);
+        step4View = findViewById(R.id.iv_step_4);
+        step5View = findViewById(R.id.iv_step_5);
+        step6View = findViewById(R.id.iv_step_6);
+
+        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener2(this, 8));
+        String platform = getIntent().getStringExtra("platform");
+        // With no extra, the views keep their layout content. The match ignores case, and an
+        // unknown platform loads nothing.
+        if (platform != null) {
+            // each call loads one step image into its view and returns the request manager for the next one
+            switch (platform.toLowerCase()) {
+                // The views are filled in a fixed order: step1, step2, step2_1, step3, step4,
+                // step5, step6. A view with no image for a platform gets 0 instead of a drawable.
+                case "instagram":
+                    c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(com.bumptech.glide.a_2.b(this).c(this).k(R.drawable.step1), this.step1View, this, this).k(R.drawable.step2), this.step2View, this, this).k(R.drawable.step2_in_1), this.step2_1View, this, this).k(R.drawable.step3), this.step3View, this, this).k(R.drawable.step4), this.step4View, this, this).k(R.drawable.step5), this.step5View, this, this).k(0).z(this.step6View);
+                    return;
+                // Here fb_step3 goes into step2_1View and fb_step3_1 into step3View, so drawable
+                // names and view names do not line up.
+                case "facebook":
+                    c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(com.bumptech.glide.a_2.b(this).c(this).k(R.drawable.fb_step1), this.step1View, this, this).k(R.drawable.fb_step2), this.step2View, this, this).k(R.drawable.fb_step3), this.step2_1View, this, this).k(R.drawable.fb_step3_1), this.step3View, this, this).k(R.drawable.fb_step4), this.step4View, this, this).k(R.drawable.fb_step_5), this.step5View, this, this).k(R.drawable.fb_step6).z(this.step6View);
+                    return;
+                // Only the first three views get images. The other four get 0.
+                case "whatsapp":
+                    c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(com.bumptech.glide.a_2.b(this).c(this).k(R.drawable.wh_step1), this.step1View, this, this).k(R.drawable.wh_step2), this.step2View, this, this).k(R.drawable.wh_step3), this.step2_1View, this, this).k(0), this.step3View, this, this).k(0), this.step4View, this, this).k(0), this.step5View, this, this).k(0).z(this.step6View);
+                    return;
+                // Reuses the Instagram images for step2 through step4.
+                case "pinterest":
+                    c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(com.bumptech.glide.a_2.b(this).c(this).k(R.drawable.pin_step1), this.step1View, this, this).k(R.drawable.step2), this.step2View, this, this).k(R.drawable.step2_in_1), this.step2_1View, this, this).k(R.drawable.step3), this.step3View, this, this).k(R.drawable.step4), this.step4View, this, this).k(R.drawable.pin_step5), this.step5View, this, this).k(0).z(this.step6View);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Ad settings are reloaded on every resume. Errors are printed and then ignored.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            MainActivity.loadAdSettings();
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package hashtag;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.drasavik.socialvideodownload.videodownloader.R;
+
+/**
+ * A snackbar that keeps the AccessibilityManager of the parent's context, fetched once in the
+ * constructor.
+ */
+public final class AccessibleSnackbar extends BaseSnackbar {
+    public boolean isHovered;
+
+    public final AccessibilityManager accessibilityManager;
+    public static final int[] snackbarStyleAttrs = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
+
+    public AccessibleSnackbar(Context context, ViewGroup parent, SnackbarContentLayout contentLayout, SnackbarContentLayout contentLayout2) {
+        super(context, parent, contentLayout, contentLayout2);
+        this.accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+    }
+}

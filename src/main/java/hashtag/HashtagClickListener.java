@@ -1,0 +1,235 @@
+package hashtag;
+
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavik.socialvideodownload.videodownloader.HashTagShowActivity;
+import com.drasavik.socialvideodownload.videodownloader.HashtagSubCategory;
+import com.drasavik.socialvideodownload.videodownloader.MainActivity;
+import com.drasavik.socialvideodownload.videodownloader.MyApps;
+import com.drasavik.socialvideodownload.videodownloader.R;
+
+import app.ads.AdManager;
+import app.ads.AdsManager;
+import app.ads.PromoAds;
+import app.lang.ui.ActionHolder;
+import app.lang.ui.HashtagAdapter;
+import app.lang.ui.HashtagAdapter2;
+import app.lang.ui.HashtagIntentCallback;
+import app.lang.ui.HashtagViewHolder2;
+import app.lang.ui.SubCategoryAdapter;
+import model.HashtagItem;
+import storage.StorageHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Handles several unrelated clicks, chosen by action. target and extra are cast differently for
+ * each action, so their types must match the action code or the cast throws ClassCastException.
+ */
+public final class HashtagClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final Object extra;
+
+    public HashtagClickListener(int action, Object target, Object extra) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Actions: 0 snackbar action, 1 rating dialog, 2 category, 3 share, 4 copy; any other
+        // value opens a subcategory.
+        switch (this.action) {
+            case 0:
+                AccessibleSnackbar accessibleSnackbar = (AccessibleSnackbar) this.target;
+                View.OnClickListener listener = (View.OnClickListener) this.extra;
+                // The caller's listener runs first, while the snackbar is still shown, then the
+                // snackbar is dismissed with event 1.
+                listener.onClick(view);
+                accessibleSnackbar.dispatchDismiss(1);
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.target;
+                AlertDialog dialog = (AlertDialog) this.extra;
+                // A rating of 0 means no star was picked; the dialog stays open so a star can
+                // still be chosen.
+                if (mainActivity.rating == 0) {
+                    Toast.makeText(mainActivity, "Please select at least one star to rate.", Toast.LENGTH_SHORT).show();
+                } else {
+                    // Only 4 or 5 stars open the store page; lower ratings only show a toast. Both
+                    // paths close the dialog.
+                    if (mainActivity.rating >= 4) {
+                        String pkg = mainActivity.getPackageName();
+                        try {
+                            // The market scheme needs a store app; without one,
+                            // ActivityNotFoundException falls back to the web page.
+                            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+                        } catch (ActivityNotFoundException e) {
+                            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+                        }
+                    } else {
+                        Toast.makeText(mainActivity, "We Are Working Hard For Better User Experience", Toast.LENGTH_SHORT).show();
+                    }
+                    dialog.dismiss();
+                }
+                return;
+            case 2:
+                HashtagAdapter hashtagAdapter = (HashtagAdapter) this.target;
+                String categoryName = (String) this.extra;
+                SQLiteDatabase db = SQLiteDatabase.openDatabase(hashtagAdapter.callback.databaseDir + "hashtag.db", null, SQLiteDatabase.OPEN_READONLY);
+                ArrayList<String> mainTextList = new ArrayList<>();
+                // DISTINCT lists each mainText once. The category is passed as a bound argument,
+                // not joined into the SQL text.
+                Cursor cursor = db.rawQuery("SELECT DISTINCT mainText FROM hashtag WHERE category = ?", new String[]{categoryName});
+                // With no matching rows the list stays empty, and the subcategory screen still
+                // opens with it.
+                if (cursor.moveToFirst()) {
+                    do {
+                        mainTextList.add(cursor.getString(cursor.getColumnIndex("mainText")));
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
+                db.close();
+                Intent intent = new Intent(hashtagAdapter.activity, HashtagSubCategory.class);
+                intent.putExtra("SubCategoryData", mainTextList);
+                intent.putExtra("CategoryName", categoryName);
+                // admob and adx skip this block and reach AdsManager.showAd below. An unrecognised
+                // adType returns without starting any screen.
+                if (!MyApps.adType.equals("admob") && !MyApps.adType.equals("adx")) {
+                    if (MyApps.adType.equals("cust")) {
+                        // The last argument tells HashtagIntentCallback which ad path called it: 0
+                        // AdsManager, 1 cust, 2 fb, 3 cLink.
+                        PromoAds.showProgressThenCallback(hashtagAdapter.activity, new HashtagIntentCallback(hashtagAdapter, intent, 1));
+                        return;
+                    } else if (MyApps.adType.equals("fb")) {
+                        AdManager.showInterstitial(hashtagAdapter.activity, new HashtagIntentCallback(hashtagAdapter, intent, 2));
+                        return;
+                    } else if (MyApps.adType.equals("cLink")) {
+                        // For cLink, either flag set to "yes" routes navigation through the
+                        // progress callback. Otherwise the screen starts at once and the custom
+                        // tab opens after it.
+                        if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
+                            PromoAds.showProgressThenCallback(hashtagAdapter.activity, new HashtagIntentCallback(hashtagAdapter, intent, 3));
+                            return;
+                        } else {
+                            hashtagAdapter.activity.startActivity(intent);
+                            String promoUrl = MyApps.custAdUrl;
+                            PromoAds.openCustomTab(hashtagAdapter.activity, promoUrl);
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                AdsManager.showAd(hashtagAdapter.activity, new HashtagIntentCallback(hashtagAdapter, intent, 0));
+                return;
+            case 3:
+                HashtagAdapter2 hashtagAdapter2 = (HashtagAdapter2) this.target;
+                HashtagItem item = (HashtagItem) this.extra;
+
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, item.shareText);
+
+                // The chooser has an empty title.
+                Intent chooser = Intent.createChooser(shareIntent, "");
+                hashtagAdapter2.activity.startActivity(chooser);
+                return;
+            case 4:
+                HashtagAdapter2 hashtagAdapter22 = (HashtagAdapter2) this.target;
+                RecyclerView.ViewHolder viewHolder = (HashtagViewHolder2) this.extra;
+
+                // The position is read at click time, so it reflects moves made since the holder
+                // was bound.
+                int position = viewHolder.getAdapterPosition();
+
+                String hashtag = hashtagAdapter22.items.get(position).tags;
+
+                Context context = hashtagAdapter22.activity;
+
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("label", hashtag);
+                clipboard.setPrimaryClip(clip);
+
+                Toast.makeText(context, context.getString(R.string.copy), Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                SubCategoryAdapter subCategoryAdapter = (SubCategoryAdapter) this.target;
+                String subcategory = (String) this.extra;
+                // A new StorageHelper replaces the adapter's one on every click, and
+                // prepareDatabase runs before hashtag.db is opened read-only from its databaseDir.
+                subCategoryAdapter.storageHelper = new StorageHelper(subCategoryAdapter.activity);
+
+                subCategoryAdapter.storageHelper.prepareDatabase();
+
+                String categoryName2 = subCategoryAdapter.emptyText; // Get category name from adapter
+                Log.d("HashtagData", "categoryName: " + categoryName2);
+                Log.d("HashtagData", "subcategory: " + subcategory);
+
+                SQLiteDatabase db2 = SQLiteDatabase.openDatabase(subCategoryAdapter.storageHelper.databaseDir + "hashtag.db", null, SQLiteDatabase.OPEN_READONLY);
+                ArrayList<HashtagItem> hashtags = new ArrayList<>();
+                // Rows must match both the category and the subcategory. Each row becomes one
+                // HashtagItem.
+                Cursor cursor2 = db2.rawQuery("SELECT * FROM hashtag WHERE category = ? AND mainText = ?", new String[]{categoryName2, subcategory});
+
+                if (cursor2.moveToFirst()) {
+                    do {
+                        int id = cursor2.getInt(cursor2.getColumnIndex("id"));
+                        String tags = cursor2.getString(cursor2.getColumnIndex("tags"));
+                        hashtags.add(new HashtagItem(id, categoryName2, subcategory, tags));
+                        Log.d("HashtagData", "tags: " + tags);
+                    } while (cursor2.moveToNext());
+                }
+                cursor2.close();
+                db2.close();
+
+                // An empty result only shows a toast. No screen opens and no ad is shown.
+                if (hashtags.isEmpty()) {
+                    Toast.makeText(subCategoryAdapter.activity, "No hashtags found for " + subcategory, Toast.LENGTH_SHORT).show();
+                } else {
+                    Intent intent2 = new Intent(subCategoryAdapter.activity, HashTagShowActivity.class);
+                    // This extra takes an ArrayList of Parcelable values, so HashtagItem has to be
+                    // Parcelable.
+                    intent2.putParcelableArrayListExtra("Hashtags", hashtags);
+                    intent2.putExtra("SubCategoryName", subcategory);
+
+                    // An adType matching none of these branches falls through to the return below
+                    // without opening the screen.
+                    if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
+                        AdsManager.showAd(subCategoryAdapter.activity, new ActionHolder(subCategoryAdapter, intent2, 0));
+                        return;
+                    } else if (MyApps.adType.equals("cust")) {
+                        PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new ActionHolder(subCategoryAdapter, intent2, 1));
+                        return;
+                    } else if (MyApps.adType.equals("fb")) {
+                        AdManager.showInterstitial(subCategoryAdapter.activity, new ActionHolder(subCategoryAdapter, intent2, 2));
+                        return;
+                    } else if (MyApps.adType.equals("cLink")) {
+                        if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
+                            PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new ActionHolder(subCategoryAdapter, intent2, 3));
+                        } else {
+                            subCategoryAdapter.activity.startActivity(intent2);
+                            String promoUrl = MyApps.custAdUrl;
+                            PromoAds.openCustomTab(subCategoryAdapter.activity, promoUrl);
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}
