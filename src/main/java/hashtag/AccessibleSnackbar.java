@@ -11,7 +11,7 @@ import com.drasavik.socialvideodownload.videodownloader.R;
  * A snackbar that keeps the AccessibilityManager of the parent's context, fetched once in the
  * constructor.
  */
-public final class AccessibleSnackbar extends BaseSnackbar {
+public final class AccessibleSnackbar extends com.google.android.material.snackbar.BaseTransientBottomBar<AccessibleSnackbar> {
     public boolean isHovered;
 
     public final AccessibilityManager accessibilityManager;

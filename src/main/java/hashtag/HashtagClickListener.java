@@ -24,14 +24,14 @@ import com.drasavik.socialvideodownload.videodownloader.R;
 import app.ads.AdManager;
 import app.ads.AdsManager;
 import app.ads.PromoAds;
-import app.lang.ui.ActionHolder;
+import app.lang.ui.SubCategoryIntentLauncher;
 import app.lang.ui.HashtagAdapter;
 import app.lang.ui.HashtagAdapter2;
 import app.lang.ui.HashtagIntentCallback;
 import app.lang.ui.HashtagViewHolder2;
 import app.lang.ui.SubCategoryAdapter;
-import model.HashtagItem;
-import storage.StorageHelper;
+import app.model.HashtagItem;
+import app.storage.StorageHelper;
 
 import java.util.ArrayList;
 
@@ -59,9 +59,9 @@ public final class HashtagClickListener implements View.OnClickListener {
                 AccessibleSnackbar accessibleSnackbar = (AccessibleSnackbar) this.target;
                 View.OnClickListener listener = (View.OnClickListener) this.extra;
                 // The caller's listener runs first, while the snackbar is still shown, then the
-                // snackbar is dismissed with event 1.
+                // snackbar is dismissed.
                 listener.onClick(view);
-                accessibleSnackbar.dispatchDismiss(1);
+                accessibleSnackbar.dismiss();
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -144,7 +144,7 @@ public final class HashtagClickListener implements View.OnClickListener {
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, item.shareText);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, item.tags);
 
                 // The chooser has an empty title.
                 Intent chooser = Intent.createChooser(shareIntent, "");
@@ -211,17 +211,17 @@ public final class HashtagClickListener implements View.OnClickListener {
                     // An adType matching none of these branches falls through to the return below
                     // without opening the screen.
                     if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
-                        AdsManager.showAd(subCategoryAdapter.activity, new ActionHolder(subCategoryAdapter, intent2, 0));
+                        AdsManager.showAd(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, intent2, 0));
                         return;
                     } else if (MyApps.adType.equals("cust")) {
-                        PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new ActionHolder(subCategoryAdapter, intent2, 1));
+                        PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, intent2, 1));
                         return;
                     } else if (MyApps.adType.equals("fb")) {
-                        AdManager.showInterstitial(subCategoryAdapter.activity, new ActionHolder(subCategoryAdapter, intent2, 2));
+                        AdManager.showInterstitial(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, intent2, 2));
                         return;
                     } else if (MyApps.adType.equals("cLink")) {
                         if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
-                            PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new ActionHolder(subCategoryAdapter, intent2, 3));
+                            PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, intent2, 3));
                         } else {
                             subCategoryAdapter.activity.startActivity(intent2);
                             String promoUrl = MyApps.custAdUrl;

@@ -1,23 +1,25 @@
 package j9;
 
-import h9.i_2;
-import h9.j_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
  * The completion's context must be exactly h9.j_2.r, or construction throws
  * IllegalArgumentException. getContext always returns that same value.
  */
-public abstract class f extends a_2 {
-    public f(h9.e completion) {
+public abstract class f extends BaseContinuationImpl {
+    public f(Continuation completion) {
         super(completion);
         if (completion != null) {
-            i_2 context = completion.getContext();
-            if (!(context == h9.j_2.r)) throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+            CoroutineContext context = completion.getContext();
+            if (!(context == EmptyCoroutineContext.INSTANCE)) throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
 
     @Override
-    public i_2 getContext() {
-        return h9.j_2.r;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,14 +1,16 @@
 package j9;
 
-import q9.w_2;
-import q9.x_2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed arity of 2. Without a completion, toString renders the lambda instead of deferring to the
  * superclass.
  */
-public abstract class g_2 extends f implements q9.h {
-    public g_2(h9.e completion) {
+public abstract class g_2 extends f implements FunctionBase {
+    public g_2(Continuation completion) {
         super(completion);
     }
 
@@ -21,9 +23,8 @@ public abstract class g_2 extends f implements q9.h {
     @Override
     public String toString() {
         if (getCompletion() != null) return super.toString();
-        w_2.a.getClass();
-        String renderLambdaToString = x_2.a(this);
-        l9.b_2.l(renderLambdaToString, "renderLambdaToString(this)");
+        String renderLambdaToString = Reflection.renderLambdaToString((FunctionBase) this);
+        Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
         return renderLambdaToString;
     }
 }

@@ -1,14 +1,16 @@
 package j9;
 
-import q9.w_2;
-import q9.x_2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arity is given by the caller. Without a completion, toString renders the lambda; otherwise it
  * defers to the superclass.
  */
-public abstract class h extends c_2 implements q9.h {
-    public h(int arity, h9.e completion) {
+public abstract class h extends c_2 implements FunctionBase {
+    public h(int arity, Continuation completion) {
         super(completion);
         this.arity = arity;
     }
@@ -22,9 +24,8 @@ public abstract class h extends c_2 implements q9.h {
     @Override
     public String toString() {
         if (getCompletion() != null) return super.toString();
-        w_2.a.getClass();
-        String renderLambdaToString = x_2.a(this);
-        l9.b_2.l(renderLambdaToString, "renderLambdaToString(this)");
+        String renderLambdaToString = Reflection.renderLambdaToString((FunctionBase) this);
+        Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
         return renderLambdaToString;
     }
 }

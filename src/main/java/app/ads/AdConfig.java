@@ -3,148 +3,148 @@ package app.ads;
 import java.io.Serializable;
 import java.util.List;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class AdConfig implements Serializable {
 
     /**
      * No getter in this class reads hasError.
      */
-    @JsonName("error")
+    @SerializedName("error")
     private boolean hasError;
 
-    @JsonName("admob_app_id")
+    @SerializedName("admob_app_id")
     private String admobAppId;
-    @JsonName("extrScreen")
+    @SerializedName("extrScreen")
     private String extraScreen;
     /**
      * Many on/off settings here are Strings rather than booleans, unlike the group below. Code
      * that compares them against "yes" gets false for any other value, including null.
      */
-    @JsonName("backAds")
+    @SerializedName("backAds")
     private String backAds;
-    @JsonName("isRefferAds")
+    @SerializedName("isRefferAds")
     private String refferAds;
 
-    @JsonName("app_pkg")
+    @SerializedName("app_pkg")
     private String appPkg;
-    @JsonName("forceAds")
+    @SerializedName("forceAds")
     private String forceAds;
-    @JsonName("app_privacy_policy_link")
+    @SerializedName("app_privacy_policy_link")
     private String privacyPolicyLink;
 
     // ───── Booleans ─────
-    @JsonName("isCustAds")
+    @SerializedName("isCustAds")
     private boolean custAds;
-    @JsonName("isNewApp")
+    @SerializedName("isNewApp")
     private boolean newApp;
-    @JsonName("isAdsFail")
+    @SerializedName("isAdsFail")
     private boolean adsFailed;
-    @JsonName("ads_show_status")
+    @SerializedName("ads_show_status")
     private boolean adsShowStatus;
 
     // ───── Ad IDs & Settings ─────
-    @JsonName("adType")
+    @SerializedName("adType")
     private String adType;
     /**
      * Plain ints stay 0 when nothing assigns them. Anything using them as an interval would then
      * never match a positive counter.
      */
-    @JsonName("adMobTime")
+    @SerializedName("adMobTime")
     private int adMobTime;
-    @JsonName("adCustTime")
+    @SerializedName("adCustTime")
     private int adCustTime;
 
     // ───── AdMob ─────
-    @JsonName("admob_pub_id")
+    @SerializedName("admob_pub_id")
     private String admobPubId;
 
     /**
      * Each format has a base id plus numbered ids 1 to 4, five in all. A getter returns null for
      * any key missing from the JSON.
      */
-    @JsonName("AdmobBannr")
+    @SerializedName("AdmobBannr")
     private String admobBanner;
-    @JsonName("AdmobInter")
+    @SerializedName("AdmobInter")
     private String admobInter;
-    @JsonName("AdmobNative")
+    @SerializedName("AdmobNative")
     private String admobNative;
-    @JsonName("AdmobOpenAds")
+    @SerializedName("AdmobOpenAds")
     private String admobOpenAds;
 
-    @JsonName("AdmobBannr1")
+    @SerializedName("AdmobBannr1")
     private String admobBanner1;
-    @JsonName("AdmobInter1")
+    @SerializedName("AdmobInter1")
     private String admobInter1;
-    @JsonName("AdmobNative1")
+    @SerializedName("AdmobNative1")
     private String admobNative1;
-    @JsonName("AdmobOpenAds1")
+    @SerializedName("AdmobOpenAds1")
     private String admobOpenAds1;
 
-    @JsonName("AdmobBannr2")
+    @SerializedName("AdmobBannr2")
     private String admobBanner2;
-    @JsonName("AdmobInter2")
+    @SerializedName("AdmobInter2")
     private String admobInter2;
-    @JsonName("AdmobNative2")
+    @SerializedName("AdmobNative2")
     private String admobNative2;
-    @JsonName("AdmobOpenAds2")
+    @SerializedName("AdmobOpenAds2")
     private String admobOpenAds2;
 
-    @JsonName("AdmobBannr3")
+    @SerializedName("AdmobBannr3")
     private String admobBanner3;
-    @JsonName("AdmobInter3")
+    @SerializedName("AdmobInter3")
     private String admobInter3;
-    @JsonName("AdmobNative3")
+    @SerializedName("AdmobNative3")
     private String admobNative3;
-    @JsonName("AdmobOpenAds3")
+    @SerializedName("AdmobOpenAds3")
     private String admobOpenAds3;
 
-    @JsonName("AdmobBannr4")
+    @SerializedName("AdmobBannr4")
     private String admobBanner4;
-    @JsonName("AdmobInter4")
+    @SerializedName("AdmobInter4")
     private String admobInter4;
-    @JsonName("AdmobNative4")
+    @SerializedName("AdmobNative4")
     private String admobNative4;
-    @JsonName("AdmobOpenAds4")
+    @SerializedName("AdmobOpenAds4")
     private String admobOpenAds4;
 
     // ───── App Lovin ─────
-    @JsonName("app_lovin_full_id")
+    @SerializedName("app_lovin_full_id")
     private String appLovinFullId;
-    @JsonName("app_lovin_bnner_id")
+    @SerializedName("app_lovin_bnner_id")
     private String appLovinBannerId;
-    @JsonName("app_lovin_native_id")
+    @SerializedName("app_lovin_native_id")
     private String appLovinNativeId;
-    @JsonName("app_lovin_merc_id")
+    @SerializedName("app_lovin_merc_id")
     private String appLovinMercId;
 
     // ───── Facebook ─────
-    @JsonName("fbInter")
+    @SerializedName("fbInter")
     private String fbInter;
-    @JsonName("fbBannr")
+    @SerializedName("fbBannr")
     private String fbBanner;
-    @JsonName("fbNative")
+    @SerializedName("fbNative")
     private String fbNative;
-    @JsonName("fbNativeBnnr")
+    @SerializedName("fbNativeBnnr")
     private String fbNativeBanner;
 
     // ───── Flags ─────
-    @JsonName("tstProAds")
+    @SerializedName("tstProAds")
     private String tstProAds;
-    @JsonName("isDirectTab")
+    @SerializedName("isDirectTab")
     private String directTab;
-    @JsonName("isSpalshInter")
+    @SerializedName("isSpalshInter")
     private String splashInter;
-    @JsonName("isInterForceAds")
+    @SerializedName("isInterForceAds")
     private String interForceAds;
-    @JsonName("countrylist")
+    @SerializedName("countrylist")
     private String countryList;
 
     /**
      * Element type PromoApp is declared only here, because the getter returns a raw List. That
      * list is the field itself, so changes made through it change this config.
      */
-    @JsonName("Advertise_List")
+    @SerializedName("Advertise_List")
     private List<PromoApp> advertiseList;
     public final String getAppLovinBannerId() {
         return this.appLovinBannerId;

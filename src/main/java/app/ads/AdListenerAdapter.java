@@ -3,30 +3,20 @@ package app.ads;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.zzf;
-import com.google.android.gms.ads.formats.zzg;
-import com.google.android.gms.ads.formats.zzi;
-import com.google.android.gms.ads.mediation.MediationNativeListener;
-import com.google.android.gms.internal.ads.zzbgr;
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 
-import app.mediation.UnifiedAdWrapper;
 
 /**
  * One listener type for several ad formats, chosen by mode. The first constructor serves modes 0
  * to 4, and the shown callers pass 1 for the collapsible banner, 2 for the adaptive banner, 3 for
- * the logged banner and 4 for native ads. The second constructor always uses mode 5 and forwards
- * events to a MediationNativeListener.
+ * the logged banner and 4 for native ads.
  */
-public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf {
+public final class AdListenerAdapter extends AdListener {
     /**
      * callback and host are typed Object because their types depend on mode. Modes 0 to 4 hold an
-     * Activity and a LinearLayout. Mode 5 holds a MediationNativeListener and an
-     * AbstractAdViewAdapter. A mismatched mode fails at the cast with ClassCastException.
+     * Activity and a LinearLayout.
      */
     public final Object callback;
     public final Object host;
@@ -39,8 +29,7 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
     }
 
     /**
-     * Only mode 5 forwards the click. Every other mode defers to the base AdListener, and the same
-     * split holds for closed, impression and opened events.
+     * Every mode defers to the base AdListener, as for closed, impression and opened events.
      */
     public final void onAdClicked() {
         int i = this.mode;
@@ -54,9 +43,6 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
                 return;
             case 3:
                 super.onAdClicked();
-                return;
-            case 5:
-                ((MediationNativeListener) obj).onAdClicked((AbstractAdViewAdapter) this.host);
                 return;
             default:
                 super.onAdClicked();
@@ -78,9 +64,6 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
             case 3:
                 super.onAdClosed();
                 return;
-            case 5:
-                ((MediationNativeListener) obj).onAdClosed((AbstractAdViewAdapter) this.host);
-                return;
             default:
                 super.onAdClosed();
                 return;
@@ -89,8 +72,7 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
 
     /**
      * Modes 0 to 4 show a promo ad in the same layout, and only when MyApps.pendingFlag equals
-     * "yes". Any other mode counts as mediation, so an object built by the first constructor with
-     * a mode outside 0 to 4 fails at the cast here.
+     * "yes". Any other mode does nothing.
      */
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         int i = this.mode;
@@ -148,7 +130,6 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
                 }
                 return;
             default:
-                ((MediationNativeListener) obj).onAdFailedToLoad((AbstractAdViewAdapter) obj2, loadAdError);
                 return;
         }
     }
@@ -166,9 +147,6 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
             case 3:
                 super.onAdImpression();
                 return;
-            case 5:
-                ((MediationNativeListener) obj).onAdImpression((AbstractAdViewAdapter) this.host);
-                return;
             default:
                 super.onAdImpression();
                 return;
@@ -176,7 +154,7 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
     }
 
     /**
-     * Mode 5 ignores this event. The mediation listener learns of a loaded ad through zza instead.
+     * Mode 5 (no constructor gives it) ignores this event.
      */
     public final void onAdLoaded() {
         switch (this.mode) {
@@ -204,39 +182,11 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
             case 3:
                 super.onAdOpened();
                 return;
-            case 5:
-                ((MediationNativeListener) obj).onAdOpened((AbstractAdViewAdapter) this.host);
-                return;
             default:
                 super.onAdOpened();
                 return;
         }
     }
 
-    /**
-     * Wraps the ad in UnifiedAdWrapper before handing it over. This works only for mode 5 objects,
-     * since the casts assume the second constructor.
-     */
-    public final void zza(UnifiedNativeAd unifiedNativeAd) {
-        UnifiedAdWrapper wrapper = new UnifiedAdWrapper(unifiedNativeAd);
-        ((MediationNativeListener) this.callback).onAdLoaded((AbstractAdViewAdapter) this.host, wrapper);
-    }
-
-    public final void zzb(zzbgr zzbgr, String str) {
-        ((MediationNativeListener) this.callback).zze((AbstractAdViewAdapter) this.host, zzbgr, str);
-    }
-
-    public final void zzc(zzbgr zzbgr) {
-        ((MediationNativeListener) this.callback).zzd((AbstractAdViewAdapter) this.host, zzbgr);
-    }
-
-    /**
-     * Mode is fixed at 5, which routes failures and user events to the listener.
-     */
-    public AdListenerAdapter(AbstractAdViewAdapter adapter, MediationNativeListener listener) {
-        this.mode = 5;
-        this.host = adapter;
-        this.callback = listener;
-    }
 
 }

@@ -23,9 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 
-import app.callbacks.QueuedAction;
 import app.storage.FastSaveStore;
-import app.tasks.QueuedTask;
 
 import java.util.ArrayList;
 
@@ -375,13 +373,13 @@ public  abstract class AdsManager {
             // custom tab.
             if (interstitialAd != null) {
                 interstitialAd.show((Activity) context);
-            } else if (MyApps.interForceAds.equals("yes")) {
+            } else if (MyApps.isInterForceAds.equals("yes")) {
                 PromoAds.showProgressThenCallback((Activity) context, new FastSaveStore(24));
-            } else if (!MyApps.adsFail) {
+            } else if (!MyApps.isAdsFail) {
                 adCallback.execute();
             } else if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
                 Activity activity = (Activity) context;
-                PromoAds.callback = new QueuedAction(24);
+                PromoAds.callback = new FastSaveStore(24);
             } else {
                 adCallback.execute();
                 PromoAds.openCustomTab(context, MyApps.custAdUrl);
@@ -390,7 +388,7 @@ public  abstract class AdsManager {
             showCount = 0;
             loadInterstitial((Activity) context);
         } else {
-            if (MyApps.custAds) {
+            if (MyApps.isCustAds) {
                 // customIndex starts at -1, so the first non-due call shows the custom ad. After
                 // that it cycles through 0..customTimeInterval-1, so interval 3 shows it on calls
                 // 1, 4 and 7.
@@ -402,7 +400,7 @@ public  abstract class AdsManager {
                 if (customIndex == 0) {
                     if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
                         Activity activity = (Activity) context;
-                        PromoAds.callback = new QueuedTask(24);
+                        PromoAds.callback = new FastSaveStore(24);
                     } else {
                         adCallback.execute();
                         PromoAds.openCustomTab(context, MyApps.custAdUrl);

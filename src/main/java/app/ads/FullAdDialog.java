@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Window;
@@ -11,6 +12,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 import com.drasavik.socialvideodownload.videodownloader.R;
@@ -57,16 +62,16 @@ public final class FullAdDialog extends Dialog {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Copy a randomly chosen pending ad into the shared ad slot
         int getAd = (int) (Math.random() * MyApps.pendingItems.size());
-        MyApps.adManager.adId = ((AdManager) MyApps.pendingItems.get(getAd)).adId;
-        MyApps.adManager.name = ((AdManager) MyApps.pendingItems.get(getAd)).name;
-        MyApps.adManager.packageName = ((AdManager) MyApps.pendingItems.get(getAd)).packageName;
-        MyApps.adManager.logo = ((AdManager) MyApps.pendingItems.get(getAd)).logo;
-        MyApps.adManager.banner = ((AdManager) MyApps.pendingItems.get(getAd)).banner;
-        MyApps.adManager.shortDescription = ((AdManager) MyApps.pendingItems.get(getAd)).shortDescription;
-        MyApps.adManager.rating = ((AdManager) MyApps.pendingItems.get(getAd)).rating;
-        MyApps.adManager.download = ((AdManager) MyApps.pendingItems.get(getAd)).download;
-        MyApps.adManager.adFormat = ((AdManager) MyApps.pendingItems.get(getAd)).adFormat;
-        MyApps.adManager.buttonName = ((AdManager) MyApps.pendingItems.get(getAd)).buttonName;
+        MyApps.adManager.adId = MyApps.pendingItems.get(getAd).adId;
+        MyApps.adManager.name = MyApps.pendingItems.get(getAd).name;
+        MyApps.adManager.packageName = MyApps.pendingItems.get(getAd).packageName;
+        MyApps.adManager.logo = MyApps.pendingItems.get(getAd).logo;
+        MyApps.adManager.banner = MyApps.pendingItems.get(getAd).banner;
+        MyApps.adManager.shortDescription = MyApps.pendingItems.get(getAd).shortDescription;
+        MyApps.adManager.rating = MyApps.pendingItems.get(getAd).rating;
+        MyApps.adManager.download = MyApps.pendingItems.get(getAd).download;
+        MyApps.adManager.adFormat = MyApps.pendingItems.get(getAd).adFormat;
+        MyApps.adManager.buttonName = MyApps.pendingItems.get(getAd).buttonName;
 
             if (MyApps.adManager != null) {
                 try {
@@ -79,14 +84,14 @@ public final class FullAdDialog extends Dialog {
                     RelativeLayout bg = findViewById(R.id.int_bg);
                     // Icon and banner share one cache setting; both load with the context passed
                     // in.
-                    g3.a_2 iconRequest = com.bumptech.glide.a_2.e(mContext).l(MyApps.adManager.logo);
-                    s2.p_2 diskCacheStrategy = s2.q.d;
-                    ((m2.m_2) iconRequest.d(diskCacheStrategy))
-                            .z((ImageView) findViewById(R.id.native_ad_icon));
-                    ((m2.m_2) com.bumptech.glide.a_2.b(mContext).b(mContext)
-                            .l(MyApps.adManager.banner)
-                            .d(diskCacheStrategy))
-                            .z(mediaView);
+                    RequestBuilder<Drawable> iconRequest = Glide.with(mContext).load(MyApps.adManager.logo);
+                    DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.RESOURCE;
+                    iconRequest.diskCacheStrategy(diskCacheStrategy)
+                            .into((ImageView) findViewById(R.id.native_ad_icon));
+                    Glide.with(mContext)
+                            .load(MyApps.adManager.banner)
+                            .diskCacheStrategy(diskCacheStrategy)
+                            .into(mediaView);
                     titleView.setText(MyApps.adManager.name);
                     socialContextView.setText(MyApps.adManager.shortDescription);
                     rateView.setText(MyApps.adManager.rating);

@@ -17,6 +17,9 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 import com.drasavik.socialvideodownload.videodownloader.R;
 import com.drasavik.socialvideodownload.videodownloader.SplashActivity;
@@ -197,16 +200,16 @@ public abstract class PromoAds {
 
             // The banner load gets ViewClearer, which can empty adView. The logo load below does
             // not get one.
-            com.bumptech.glide.a_2.e(activity.getApplicationContext())
-                    .l(MyApps.adManager.getBanner())
-                    .d(s2.q.a)
-                    .B(new ViewClearer(adView,2))
-                    .z(imageView);
+            Glide.with(activity.getApplicationContext())
+                    .load(MyApps.adManager.getBanner())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new ViewClearer(adView,2))
+                    .into(imageView);
 
-            com.bumptech.glide.a_2.e(activity.getApplicationContext())
-                    .l(MyApps.adManager.getLogo())
-                    .d(s2.q.d)
-                    .z(icon);
+            Glide.with(activity.getApplicationContext())
+                    .load(MyApps.adManager.getLogo())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(icon);
 
             icon.setOnClickListener(new PromoViewClickListener(activity,4));
 
@@ -252,11 +255,11 @@ public abstract class PromoAds {
             cta.setOnClickListener(new PromoViewClickListener(activity,1));
 
 
-            com.bumptech.glide.a_2.e(activity.getApplicationContext())
-                    .l(MyApps.adManager.getLogo())
-                    .d(s2.q.d)
-                    .B(new ViewClearer(adView,1))
-                    .z(icon);
+            Glide.with(activity.getApplicationContext())
+                    .load(MyApps.adManager.getLogo())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .listener(new ViewClearer(adView,1))
+                    .into(icon);
 
             adView.removeAllViews();
             adView.addView(layout);
@@ -283,11 +286,11 @@ public abstract class PromoAds {
             View layout = LayoutInflater.from(activity).inflate(R.layout.custome_banner_ads, adView, false);
             Button cta = layout.findViewById(R.id.cta);
             ImageView icon = layout.findViewById(R.id.icon);
-            com.bumptech.glide.a_2.e(activity.getApplicationContext())
-                    .l(MyApps.adManager.getLogo())
-                    .d(s2.q.d)
-                    .B(new ViewClearer(adView,0))
-                    .z(icon);
+            Glide.with(activity.getApplicationContext())
+                    .load(MyApps.adManager.getLogo())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .listener(new ViewClearer(adView,0))
+                    .into(icon);
             TextView title = layout.findViewById(R.id.primary);
             title.setText(MyApps.adManager.getName());
             TextView description = layout.findViewById(R.id.secondary);

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -8,45 +10,45 @@ import java.io.Serializable;
  */
 public class PromoApp implements Serializable {
 
-    @y7.b_2("ad_id")
+    @SerializedName("ad_id")
     int adId;
 
-    @y7.b_2("app_name")
+    @SerializedName("app_name")
     String name;
 
     /**
      * This holds either a store package name or, when it contains "http", a web URL. The click
      * listeners choose how to open it from this.
      */
-    @y7.b_2("app_packageName")
+    @SerializedName("app_packageName")
     String packageName;
 
 
-    @y7.b_2("app_logo")
+    @SerializedName("app_logo")
     String logo;
 
-    @y7.b_2("app_banner")
+    @SerializedName("app_banner")
     String banner;
 
 
-    @y7.b_2("app_shortDecription")
+    @SerializedName("app_shortDecription")
     String shortDescription;
 
 
     /**
      * Rating and download count are kept as text and shown unparsed.
      */
-    @y7.b_2("app_rating")
+    @SerializedName("app_rating")
     String rating;
 
 
-    @y7.b_2("app_download")
+    @SerializedName("app_download")
     String download;
 
-    @y7.b_2("app_AdFormat")
+    @SerializedName("app_AdFormat")
     String adFormat;
 
-    @y7.b_2("app_buttonName")
+    @SerializedName("app_buttonName")
     String buttonName;
 
     /**

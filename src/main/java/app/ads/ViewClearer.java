@@ -1,12 +1,18 @@
 package app.ads;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * This is handed to the image loads in PromoAds. When invoked, it empties the ad container.
  */
-public final class ViewClearer implements g3.e{
+public final class ViewClearer implements RequestListener<Drawable> {
     public final int type;
     public final ViewGroup container;
 
@@ -15,7 +21,6 @@ public final class ViewClearer implements g3.e{
         container = adView;
     }
 
-    @Override
 
     public final void a() {
         // Types 0, 1 and 2 only record the caller. Every type clears the container the same way.
@@ -29,5 +34,17 @@ public final class ViewClearer implements g3.e{
             default:
                 this.container.removeAllViews();
         }
+    }
+
+    /** A failed image load empties the container; Glide then shows its error placeholder, if any. */
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        a();
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 }

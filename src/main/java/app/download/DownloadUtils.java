@@ -209,7 +209,7 @@ public abstract class DownloadUtils {
             MediaScannerConnection.scanFile(context,
                     new String[]{new File(Environment.DIRECTORY_DOWNLOADS + "/" + imagePath + name).getAbsolutePath()},
                     null
-                    , new MediaScanCallback());
+                    , new ScanCompletionLogger());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,10 +1,10 @@
 package app.enums;
 
-import e9.f;
+import kotlin.collections.AbstractList;
 
 import java.io.Serializable;
 
-import l9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.storage.FastSaveStore;
 
@@ -12,7 +12,7 @@ import app.storage.FastSaveStore;
  * Read-only list over an enum array. Lookups go by ordinal instead of scanning, which relies on
  * entries[i].ordinal() == i.
  */
-public final class EnumValuesList extends f implements Serializable {
+public final class EnumValuesList extends AbstractList implements Serializable {
     public final Enum[] entries;
 
     public EnumValuesList(Enum[] entries) {
@@ -20,7 +20,7 @@ public final class EnumValuesList extends f implements Serializable {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return this.entries.length;
     }
 
@@ -30,10 +30,10 @@ public final class EnumValuesList extends f implements Serializable {
             return false;
         }
         Enum enumValue = (Enum) element;
-        b_2.m(enumValue, "element");
+        Intrinsics.checkNotNullParameter(enumValue, "element");
         int ordinal = enumValue.ordinal();
         Enum[] enumArr = this.entries;
-        b_2.m(enumArr, "<this>");
+        Intrinsics.checkNotNullParameter(enumArr, "<this>");
         // An ordinal out of range gives null, so false; for example ordinal 5 with 3 entries. An
         // in-range constant of another enum fails the identity check.
         return ((ordinal < 0 || ordinal > enumArr.length + -1) ? null : enumArr[ordinal]) == enumValue;
@@ -52,10 +52,10 @@ public final class EnumValuesList extends f implements Serializable {
             return -1;
         }
         Enum enumValue = (Enum) element;
-        b_2.m(enumValue, "element");
+        Intrinsics.checkNotNullParameter(enumValue, "element");
         int ordinal = enumValue.ordinal();
         Enum[] enumArr = this.entries;
-        b_2.m(enumArr, "<this>");
+        Intrinsics.checkNotNullParameter(enumArr, "<this>");
         return ((ordinal < 0 || ordinal > enumArr.length + -1) ? null : enumArr[ordinal]) == enumValue ? ordinal : -1;
     }
 
@@ -65,7 +65,7 @@ public final class EnumValuesList extends f implements Serializable {
             return -1;
         }
         Enum enumValue = (Enum) element;
-        b_2.m(enumValue, "element");
+        Intrinsics.checkNotNullParameter(enumValue, "element");
         // Under the ordinal rule a constant can match only one position, so this equals indexOf.
         return indexOf(enumValue);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.settings.LanguageStore;
+import language.LanguageStore;
 import app.util.AppInitializer;
 
 /**

@@ -9,7 +9,7 @@ import com.drasavik.socialvideodownload.videodownloader.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import model.FileEntry;
+import app.model.FileEntry;
 
 /**
  * Action 0 only dismisses the dialog. Any other value deletes the selected files and then

@@ -14,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
-import u5.g_2;
-import u5.k;
+import tabs.TabLayoutListener;
 
 public class FacebookFragment extends Fragment {
 
@@ -48,7 +47,7 @@ public class FacebookFragment extends Fragment {
         // Assumes the tab count equals the two labels above; a third tab would index past the
         // array.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            g_2 adapterTab = tabLayout.f(i);
+            TabLayout.Tab adapterTab = tabLayout.getTabAt(i);
             if (adapterTab != null) {
                 // Inflated without a parent because the view is handed to the tab instead of being
                 // added to a layout.
@@ -56,10 +55,7 @@ public class FacebookFragment extends Fragment {
 
                 TextView tv_text = customTab.findViewById(R.id.tab_text);
                 tv_text.setText(custome_tabs[i]);
-                adapterTab.e = customTab;
-                if (adapterTab.g != null) {
-                    adapterTab.g.e();
-                }
+                adapterTab.setCustomView(customTab);
 
                 // The first tab starts selected, so its custom view shows the selected state from
                 // the start.
@@ -70,7 +66,7 @@ public class FacebookFragment extends Fragment {
         }
 
 
-        tabLayout.a(new k(this, 2));
+        tabLayout.addOnTabSelectedListener(new TabLayoutListener(this, 2));
         return rootView;
     }
 

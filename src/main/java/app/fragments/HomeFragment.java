@@ -31,10 +31,10 @@ import com.drasavik.socialvideodownload.videodownloader.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import l9.AppInitializer;
-import m2.DelayedLaunchRunnable;
-import w2.WebViewHelper;
-import ya.LanguageStore;
+import app.util.AppInitializer;
+import app.tasks.DelayedLaunchRunnable;
+import web.WebViewHelper;
+import language.LanguageStore;
 
 /**
  * Home screen. It takes a pasted Instagram link, runs the ad step chosen by MyApps.adType, then
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
 
     // Queues the fetched media link for download as an image or a video, then clears the input
     public static void saveMedia(HomeFragment fragment) {
-        ArrayList downloadedUrls = ScrapeScripts.downloadedUrls;
+        ArrayList downloadedUrls = ScrapeScripts.cachedItems;
         // Null or empty means nothing was fetched. The call then does nothing and the input keeps
         // its text.
         if (mediaUrl != null && !mediaUrl.isEmpty()) {
@@ -70,9 +70,9 @@ public class HomeFragment extends BaseFragment {
             if (mediaUrl.contains("jpg")) {
                 // The file name is the current epoch milliseconds plus the extension, so two saves
                 // in the same millisecond get the same name.
-                DownloadUtils.downloadFile(context, mediaUrl, DownloadUtils.INSTAGRAM_IMAGE_FOLDER, System.currentTimeMillis() + ".jpg");
+                DownloadUtils.startDownload(context, mediaUrl, DownloadUtils.INSTAGRAM_IMAGE_PATH, System.currentTimeMillis() + ".jpg");
             } else {
-                DownloadUtils.downloadFile(context, mediaUrl, DownloadUtils.INSTAGRAM_VIDEO_FOLDER, System.currentTimeMillis() + ".mp4");
+                DownloadUtils.startDownload(context, mediaUrl, DownloadUtils.INSTAGRAM_VIDEO_PATH, System.currentTimeMillis() + ".mp4");
             }
             // Reset so that a repeat call does not queue the same link again.
             mediaUrl = "";
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         // Reapplies the stored language on every resume, so the text follows a change made while
         // this screen was away.
-        AppInitializer.applyLocale(getContext(), LanguageStore.getLanguage(getContext()));
+        AppInitializer.applyLanguage(getContext(), LanguageStore.getLanguage(getContext()));
     }
 
     /**
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment {
      * "cLink" shows progress or opens the intent plus the ad tab, and types matching no branch do
      * nothing.
      */
-    public final void launchWithAds(Intent intent) {
+    public final void openActivity(Intent intent) {
         if (!MyApps.adType.equals("admob")) {
             if (!MyApps.adType.equals("adx")) {
                 if (MyApps.adType.equals("cust")) {
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
             }
             loadingDialog.setOnCancelListener(new InstaCancelListener(this, 1));
             new WebViewHelper(getActivity());
-            WebViewHelper.setup(webView);
+            WebViewHelper.clearWebView(webView);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl(parsedUrls[0]);
             webView.setWebViewClient(new InstaWebViewClient(this, 1));

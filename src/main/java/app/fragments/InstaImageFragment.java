@@ -24,7 +24,7 @@ import java.util.Comparator;
 
 import app.download.DownloadUtils;
 import app.lang.ui.ThumbnailAdapter;
-import o8.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Grid of images from the Instagram image folder, newest first. It reloads on every resume.

@@ -25,7 +25,7 @@ import java.util.Comparator;
 
 import app.download.DownloadUtils;
 import app.lang.ui.ThumbnailAdapter;
-import o8.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Grid of everything in the Instagram video folder, newest first. It reloads on every resume.

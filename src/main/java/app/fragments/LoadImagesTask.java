@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.View;
 
-import runnables.DelayedLaunchRunnable;
+import app.tasks.DelayedLaunchRunnable;
 
 public final class LoadImagesTask extends AsyncTask<Void, Void, Void> {
    public final PhotosFragment fragment;

@@ -75,17 +75,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 try {
                     // The field is cleared first, so it stays empty unless a clip containing
                     // instagram.com is found.
-                    fragment.linkText.setText("");
+                    fragment.linkInput.setText("");
                     if (clipboard.hasPrimaryClip()) {
                         if (!clipboard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                             if (clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com")) {
-                                fragment.linkText.setText(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+                                fragment.linkInput.setText(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
                                 return;
                             }
                         } else {
                             ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
                             if (item.getText().toString().contains("instagram.com")) {
-                                fragment.linkText.setText(item.getText().toString());
+                                fragment.linkInput.setText(item.getText().toString());
                                 return;
                             }
                         }

@@ -31,8 +31,8 @@ import app.lang.ui.ListResultCallback;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.ActionClickListener2;
 import callbacks.RefreshListener;
-import handlers.CheckedChangeListener;
-import model.FileEntry;
+import listeners.CheckedChangeListener;
+import app.model.FileEntry;
 
 /**
  * Grid of files from the app's Images download folder. It keeps a multi-selection and shows the

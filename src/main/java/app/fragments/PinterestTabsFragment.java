@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
+import tabs.TabLayoutListener;
+
 /**
  * Pinterest gallery page with Photos and Video tabs, each given a custom tab view.
  */
@@ -33,7 +35,7 @@ public class PinterestTabsFragment extends Fragment {
         this.viewPager = inflate.findViewById(R.id.view_pager);
         this.tabLayout = inflate.findViewById(R.id.tab_layout);
         ViewPager viewPager = this.viewPager;
-        MediaPagerAdapter viewPagerAdapter =new MediaPagerAdapter(getChildFragmentManager(), 2);
+        TabPagerAdapter viewPagerAdapter =new TabPagerAdapter(getChildFragmentManager(), 2);
         viewPagerAdapter.addFragment(new PinterestImageFragment(), getActivity().getString(R.string.photos));
         viewPagerAdapter.addFragment(new PinterestVideoFragment(), getActivity().getString(R.string.video));
         viewPager.setAdapter(viewPagerAdapter);
@@ -42,23 +44,19 @@ public class PinterestTabsFragment extends Fragment {
         // would index past this array.
         String[] tabs = new String[]{getActivity().getString(R.string.photos), getActivity().getString(R.string.video)};
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            u5.g_2 tab = tabLayout.f(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 // Inflated with a null parent, so the layout params of the root are not applied.
                 View inflate2 = LayoutInflater.from(inflate.getContext()).inflate(R.layout.custom_tab, null);
                 ((TextView) inflate2.findViewById(R.id.tab_text)).setText(tabs[i]);
-                tab.e = inflate2;
-                u5.j_2 tabViewHolder = tab.g;
-                if (tabViewHolder != null) {
-                    tabViewHolder.e();
-                }
+                tab.setCustomView(inflate2);
                 // Only the first tab's view starts selected, matching the pager's initial page 0.
                 if (i == 0) {
                     inflate2.setSelected(true);
                 }
             }
         }
-        tabLayout.a(new u5.k(this, 4));
+        tabLayout.addOnTabSelectedListener(new TabLayoutListener(this, 4));
         return inflate;
     }
 }

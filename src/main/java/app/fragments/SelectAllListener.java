@@ -3,7 +3,7 @@ package app.fragments;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import model.FileEntry;
+import app.model.FileEntry;
 
 public final class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
    public final WhatsAppVideoFragment fragment;

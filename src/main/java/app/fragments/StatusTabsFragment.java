@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
+import tabs.TabLayoutListener;
+
 /**
  * Hosts the photo and video pages in one pager. Each tab gets an inflated custom view in place of
  * the default tab view.
@@ -58,19 +60,15 @@ public class StatusTabsFragment extends Fragment {
 
         // Use custom tabs
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            u5.g_2 tab = tabLayout.f(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 // With a null parent, layout params on the root of custom_tab are not applied.
                 View customTabView = LayoutInflater.from(view.getContext()).inflate(R.layout.custom_tab, null);
                 TextView tabText = customTabView.findViewById(R.id.tab_text);
                 tabText.setText(labels[i]); // Set label from array
-                tab.e = customTabView;
+                tab.setCustomView(customTabView);
 
                 // Refresh the tab's view so it shows the custom view
-                u5.j_2 tabView = tab.g;
-                if (tabView != null) {
-                    tabView.e();
-                }
 
                 // Set first tab as selected initially
                 if (i == 0) {
@@ -82,7 +80,7 @@ public class StatusTabsFragment extends Fragment {
         }
 
         // Handle tab selection to update selected state
-        tabLayout.a(new u5.k(this,5));
+        tabLayout.addOnTabSelectedListener(new TabLayoutListener(this,5));
 
         return view;
     }

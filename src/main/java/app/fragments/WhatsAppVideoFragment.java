@@ -45,9 +45,9 @@ public class WhatsAppVideoFragment extends Fragment implements ListResultCallbac
     public CheckBox selectAllCheckBox;
 
     /**
-     * Stays null until loadVideos finds the download folder, so code using it must allow for null.
+     * Starts empty, so an adapter can be built over it before loadVideos finds the download folder.
      */
-    public ArrayList<FileEntry> videoFiles = null;
+    public ArrayList<FileEntry> videoFiles = new ArrayList<>();
     public final ArrayList<FileEntry> selectedFiles = new ArrayList<>();
     public ImagePagerListAdapter adapter;
     public LoadVideosTask loadTask;
@@ -112,7 +112,7 @@ public class WhatsAppVideoFragment extends Fragment implements ListResultCallbac
         String path = Environment.getExternalStorageDirectory().toString() +
                 File.separator + "Download" + File.separator + getResources().getString(R.string.app_name) + "/" + "Videos";
         File file = new File(path);
-        // If the folder is missing, the list keeps its previous value, which is null before the
+        // If the folder is missing, the list keeps its previous value, which is empty before the
         // first successful load.
         if (!file.isDirectory()) {
 
@@ -169,7 +169,7 @@ public class WhatsAppVideoFragment extends Fragment implements ListResultCallbac
         // The selection is rebuilt from each item's isSelected flag, so it always mirrors the list
         // passed in.
         for (FileEntry selected : ((List<FileEntry>) list))
-            if (selected.isSelected)
+            if (selected.selected)
                 selectedFiles.add(selected);
 
         // Select-all becomes ticked once every file is selected and unticked when none are; a

@@ -1,16 +1,16 @@
 package app.request;
 
-import ia.d0_2;
-import ia.i0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Pairs a request with its response; neither is checked for null.
  */
 public final class RequestPair {
-    public final d0_2 request;
-    public final i0_2 response;
+    public final Request request;
+    public final Response response;
 
-    public RequestPair(d0_2 request, i0_2 response) {
+    public RequestPair(Request request, Response response) {
         this.request = request;
         this.response = response;
     }

@@ -1,15 +1,17 @@
 package app.request;
 
-import ia.d0_2;
+import okhttp3.Request;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimedRequest {
-    public final d0_2 request;
+    public final Request request;
 
     /**
      * Only the request is kept; the timestamp is not stored.
      */
-    public TimedRequest(long timestamp, d0_2 request) {
-        l9.b_2.m(request, "request");
+    public TimedRequest(long timestamp, Request request) {
+        Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
     }
 }

@@ -6,4 +6,4 @@ import java.util.List;
  * Empty subclass that fixes the type argument as List<Object>, readable at runtime through
  * getGenericSuperclass.
  */
-class ObjectListType extends e8.a_2<List<Object>> {}
+class ObjectListType extends com.google.gson.reflect.TypeToken<List<Object>> {}

@@ -2,6 +2,8 @@ package protobuf.encoding;
 
 import java.lang.annotation.Annotation;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /** Represents the required information to encode a field using protobuf. See {@link Protobuf}. */
 public final class ProtobufConfig implements Protobuf {
   /**

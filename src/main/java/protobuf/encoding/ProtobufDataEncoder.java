@@ -1,14 +1,8 @@
 package protobuf.encoding;
 
-import builders.ProtobufBuilder;
-import descriptors.FieldDescriptorBuilder;
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import encoders.ValueEncoder;
-import mapencoding.MapValueEncoder;
-import protocol.ProtocolEnum;
+import com.google.firebase.encoders.*;
+import com.google.firebase.encoders.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,7 +18,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     public static final FieldDescriptor KEY_DESCRIPTOR;
     public static final FieldDescriptor VALUE_DESCRIPTOR;
-    public static final MapValueEncoder MAP_VALUE_ENCODER;
+    public static final ObjectEncoder<Map.Entry<?, ?>> MAP_VALUE_ENCODER;
 
     public final ProtobufValueContext context = new ProtobufValueContext(this);
 
@@ -37,17 +31,13 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     static {
         // Map entries are written as nested messages with the key under tag 1 and the value under
         // tag 2, the standard protobuf map-entry layout.
-        FieldDescriptorBuilder keyBuilder = FieldDescriptor.builder("key");
-        ProtobufBuilder keyProtobuf = ProtobufBuilder.builder();
-        keyProtobuf.tag = 1;
-        keyBuilder.withProperty(keyProtobuf.build());
+        FieldDescriptor.Builder keyBuilder = FieldDescriptor.builder("key");
+        keyBuilder.withProperty(new ProtobufConfig(1, IntEncoding.DEFAULT));
         KEY_DESCRIPTOR = keyBuilder.build();
-        FieldDescriptorBuilder valueBuilder = FieldDescriptor.builder("value");
-        ProtobufBuilder valueProtobuf = ProtobufBuilder.builder();
-        valueProtobuf.tag = 2;
-        valueBuilder.withProperty(valueProtobuf.build());
+        FieldDescriptor.Builder valueBuilder = FieldDescriptor.builder("value");
+        valueBuilder.withProperty(new ProtobufConfig(2, IntEncoding.DEFAULT));
         VALUE_DESCRIPTOR = valueBuilder.build();
-        MAP_VALUE_ENCODER = new MapValueEncoder(1);
+        MAP_VALUE_ENCODER = (entry, ctx) -> ctx.add(KEY_DESCRIPTOR, entry.getKey()).add(VALUE_DESCRIPTOR, entry.getValue());
     }
 
     /**
@@ -55,7 +45,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * helpers must be configured.
      */
     public static int getTag(FieldDescriptor field) {
-        Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
+        Protobuf protobuf = (Protobuf) field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -70,34 +60,61 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     }
 
     @Override
-    public final ObjectEncoderContext addInt(FieldDescriptor field, int value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
         writeInt(field, value, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext addLong(FieldDescriptor field, long value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
         writeLong(field, value, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext addBoolean(FieldDescriptor field, boolean value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
         writeInt(field, value ? 1 : 0, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext addDouble(FieldDescriptor field, double value) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
         writeDouble(field, value, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext addObject(FieldDescriptor field, Object obj) throws IOException {
+    public final ObjectEncoderContext add(FieldDescriptor field, Object obj) throws IOException {
         encodeValue(field, obj, true);
         return this;
     }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException { return encodeValue(field, value, true); }
+
+    @Override
+    public final ObjectEncoderContext add(String name, Object obj) throws IOException { return add(FieldDescriptor.of(name), obj); }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double value) throws IOException { return add(FieldDescriptor.of(name), value); }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int value) throws IOException { return add(FieldDescriptor.of(name), value); }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long value) throws IOException { return add(FieldDescriptor.of(name), value); }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean value) throws IOException { return add(FieldDescriptor.of(name), value); }
+
+    @Override
+    public final ObjectEncoderContext inline(Object obj) { throw new EncodingException("inline() is not supported by this encoder"); }
+
+    @Override
+    public final ObjectEncoderContext nested(String name) { throw new EncodingException("nested() is not supported by this encoder"); }
+
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor field) { throw new EncodingException("nested() is not supported by this encoder"); }
 
     /**
      * Null writes nothing. Double and Float are tested before Number, which would otherwise
@@ -195,7 +212,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (obj instanceof ProtoEnum) {
             // Enums always skip zero, even inside collections, because skipDefault is forced to
             // true here.
-            writeInt(field, ((ProtocolEnum) obj).number, true);
+            writeInt(field, ((ProtoEnum) obj).getNumber(), true);
             return this;
         } else if (obj instanceof Enum) {
             writeInt(field, ((Enum<?>) obj).ordinal(), true);
@@ -222,7 +239,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (skipDefault && value == 0) {
             return;
         }
-        final Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
+        final Protobuf protobuf = (Protobuf) field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -253,7 +270,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (skipDefault && value == 0L) {
             return;
         }
-        final Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
+        final Protobuf protobuf = (Protobuf) field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -285,7 +302,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         // The encoder runs twice, first to measure and then to write, so it must produce the same
         // bytes both times.
         long size;
-        try (final CountingOutputStream out = new CountingOutputStream()) {
+        try (final ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             OutputStream oldOut = this.out;
             this.out = out;
             try {
@@ -295,7 +312,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
                 // the counter.
                 this.out = oldOut;
             }
-            size = out.length;
+            size = out.size();
         }
         // An empty nested message is left out entirely when defaults are skipped.
         if (skipDefault && size == 0) {

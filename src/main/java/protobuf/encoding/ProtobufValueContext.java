@@ -1,8 +1,6 @@
 package protobuf.encoding;
 
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
-import encoders.ValueEncoderContext;
+import com.google.firebase.encoders.*;
 
 import java.io.IOException;
 
@@ -21,7 +19,7 @@ public final class ProtobufValueContext implements ValueEncoderContext {
   }
 
   @Override
-  public final ValueEncoderContext encodeString(String value) throws IOException {
+  public final ValueEncoderContext add(String value) throws IOException {
     if (wroteValue) {
       throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
     }
@@ -31,7 +29,7 @@ public final class ProtobufValueContext implements ValueEncoderContext {
   }
 
   @Override
-  public final ValueEncoderContext encodeBoolean(boolean value) throws IOException {
+  public final ValueEncoderContext add(boolean value) throws IOException {
     if (wroteValue) {
       throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
     }
@@ -39,4 +37,19 @@ public final class ProtobufValueContext implements ValueEncoderContext {
     encoder.writeInt(this.field, value ? 1 : 0, this.skipDefault);
     return this;
   }
+
+  @Override
+  public final ValueEncoderContext add(float value) { throw new EncodingException("float values are not supported"); }
+
+  @Override
+  public final ValueEncoderContext add(double value) { throw new EncodingException("double values are not supported"); }
+
+  @Override
+  public final ValueEncoderContext add(int value) { throw new EncodingException("int values are not supported"); }
+
+  @Override
+  public final ValueEncoderContext add(long value) { throw new EncodingException("long values are not supported"); }
+
+  @Override
+  public final ValueEncoderContext add(byte[] value) { throw new EncodingException("byte[] values are not supported"); }
 }

@@ -72,7 +72,7 @@ public final class FacebookClickListener implements View.OnClickListener {
             }
             case 4: {
                 try {
-                    activity.handleDownload();
+                    activity.showAdThenDownload();
                 } catch (Exception e) {
                     // Wrapped because onClick cannot throw checked exceptions, so a download
                     // failure propagates out of the click handler.

@@ -81,18 +81,18 @@ public final class HashtagSearchWatcher implements TextWatcher {
                 HashTagCategoryActivity hashTagCategoryActivity = (HashTagCategoryActivity) activity;
                 if (query.isEmpty()) {
                     // A copy, so the displayed list never aliases items.
-                    hashTagCategoryActivity.adapter.displayedItems = new ArrayList<>(hashTagCategoryActivity.adapter.items);
+                    hashTagCategoryActivity.adapter.filteredTags = new ArrayList<>(hashTagCategoryActivity.adapter.tags);
                 } else {
                     ArrayList<String> filteredItems = new ArrayList<>();
-                    for (String item : (ArrayList<String>) hashTagCategoryActivity.adapter.items) {
+                    for (String item : (ArrayList<String>) hashTagCategoryActivity.adapter.tags) {
                         if (item.toLowerCase().contains(query)) {
                             filteredItems.add(item);
                         }
                     }
-                    hashTagCategoryActivity.adapter.displayedItems = filteredItems;
+                    hashTagCategoryActivity.adapter.filteredTags = filteredItems;
                 }
                 imageView = hashTagCategoryActivity.findViewById(R.id.iv_empty);
-                if (hashTagCategoryActivity.adapter.displayedItems.isEmpty()) {
+                if (hashTagCategoryActivity.adapter.filteredTags.isEmpty()) {
                     visibility = View.VISIBLE;
                 } else {
                     visibility = View.GONE;

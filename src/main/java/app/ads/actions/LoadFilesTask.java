@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import app.model.FileEntry;
 import app.sort.DocumentSortComparator;
-import app.task.DelayedLaunchRunnable;
+import app.tasks.DelayedLaunchRunnable;
 
 /**
  * Lists the status files off the main thread, then hands display to DelayedLaunchRunnable after a
@@ -41,7 +41,7 @@ public final class LoadFilesTask extends AsyncTask {
         int i = 0;
         while (true) {
             DocumentFile[] documentFileArr = this.files;
-            if (i >= documentFileArr.length - 1) {
+            if (i >= documentFileArr.length) {
                 return null;
             }
             // Skip the .nomedia marker file.

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 import app.download.DownloadUtils;
 import app.download.ScrapeScripts;
-import cb.l_2;
-import cb.q;
-import i9.d_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Behaviour depends on mode. With 0 it resolves a Facebook link and treats activity as a
@@ -105,17 +105,17 @@ public final class MediaResolveTask extends AsyncTask {
                         e.printStackTrace();
                         location = null;
                     }
-                    l_2 document = d_2.j(location).a();
+                    Document document = Jsoup.connect(location).get();
                     // The snippet is parsed as JSON. A missing contentUrl throws JSONException,
                     // which jumps to the catch and returns null, so the og:image fallback is only
                     // tried when no snippet is found.
-                    l_2 videoSnippet = document.N("script[data-test-id=\"video-snippet\"]");
+                    Element videoSnippet = document.selectFirst("script[data-test-id=\"video-snippet\"]");
                     if (videoSnippet != null) {
-                        return new JSONObject(videoSnippet.K()).getString("contentUrl");
+                        return new JSONObject(videoSnippet.data()).getString("contentUrl");
                     }
-                    q ogImage = document.N("meta[property=og:image]");
+                    Element ogImage = document.selectFirst("meta[property=og:image]");
                     if (ogImage != null) {
-                        return ogImage.c("content");
+                        return ogImage.attr("content");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -224,9 +224,9 @@ public final class MediaResolveTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
-                return resolveUrl((String[]) params);
+                return resolveUrl((String) params[0]);
             default:
-                return resolveUrl((String[]) params);
+                return resolveUrl((String) params[0]);
         }
     }
 

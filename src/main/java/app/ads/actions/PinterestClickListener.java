@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
 
-import ads.AdmobAds;
-import ads.FacebookAds;
+import app.ads.AdsManager;
+import app.ads.AdManager;
 import app.ads.PromoAds;
 
 import com.drasavik.socialvideodownload.videodownloader.HelpActivity;
@@ -78,7 +78,7 @@ public final class PinterestClickListener implements View.OnClickListener {
                         starter = new PinterestIntentStarter(activity, intent, 1);
                     } else {
                         if (MyApps.adType.equals("fb")) {
-                            FacebookAds.showAd(activity, new PinterestIntentStarter(activity, intent, 2));
+                            AdManager.showInterstitial(activity, new PinterestIntentStarter(activity, intent, 2));
                             // The return skips the shared PromoAds call below.
                             return;
                         }
@@ -88,16 +88,16 @@ public final class PinterestClickListener implements View.OnClickListener {
                         }
                         // With both custom ads and popups off, the gallery opens at once and the
                         // custom link opens without any ad.
-                        if (!MyApps.customAdEnabled.equals("yes") && !MyApps.customPopupEnabled.equals("yes")) {
+                        if (!MyApps.noValue.equals("yes") && !MyApps.tstProAds.equals("yes")) {
                             activity.startActivity(intent);
-                            PromoAds.openLink(activity, MyApps.customLink);
+                            PromoAds.openCustomTab(activity, MyApps.custAdUrl);
                             return;
                         }
                         starter = new PinterestIntentStarter(activity, intent, 3);
                     }
-                    PromoAds.showAd(activity, starter);
+                    PromoAds.showProgressThenCallback(activity, starter);
                 } else {
-                    AdmobAds.showAd(activity, new PinterestIntentStarter(activity, intent, 0));
+                    AdsManager.showAd(activity, new PinterestIntentStarter(activity, intent, 0));
                 }
                 break;
             }
@@ -125,7 +125,7 @@ public final class PinterestClickListener implements View.OnClickListener {
                     activity.buttonAnimated = true;
                 }
                 try {
-                    activity.handleDownload();
+                    activity.runAdFlow();
                 } catch (Exception e) {
                     // Wrapped because onClick cannot throw checked exceptions.
                     throw new RuntimeException(e);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.drasavik.socialvideodownload.videodownloader.InstaActivity;
 
-import tasks.DelayedLaunchRunnable;
+import app.tasks.DelayedLaunchRunnable;
 
 /**
  * `owner.target` must be an InstaActivity. Type 0 treats the string "true" as ready. The other

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import app.core.AppInitializer;
 import app.download.ScanCompletionLogger;
 import app.model.FileEntry;
-import app.text.ToStringHelper;
 
 /**
  * Button modes: 0 back, 1 help, 2 save selection, 3 gallery, 4 open WhatsApp, 5 request status
@@ -185,7 +184,7 @@ public final class WhatsappClickListener implements View.OnClickListener {
                         // /root/ into /document/ and appending %3A (an encoded ':') plus the
                         // folder gives a document URI, e.g.
                         // .../document/primary%3AWhatsApp%2FMedia%2F.Statuses.
-                        str5 = ToStringHelper.join(intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/"), "%3A", str4);
+                        str5 = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/") + "%3A" + str4;
                     } else {
                         intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                         // Before API 29 the same document URI is built by hand for the primary

@@ -2,7 +2,7 @@ package app.lang.ui;
 
 import android.widget.CompoundButton;
 
-import o8.FileEntry;
+import app.model.FileEntry;
 
 /**
  * Records the checkbox state on its entry, then reports the adapter's whole list to the listener,
@@ -19,7 +19,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
-        item.s = isChecked;
+        item.selected = isChecked;
         if (adapter.listener != null) {
             adapter.listener.onResult(adapter.images);
         }

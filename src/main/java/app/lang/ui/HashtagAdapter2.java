@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
 import hashtag.HashtagClickListener;
-import o8.HashtagItem;
+import app.model.HashtagItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class HashtagAdapter2 extends RecyclerView.Adapter<HashtagViewHolde
 
         // Each bind replaces both click listeners, so a recycled row acts on its current item.
         // Share gets the item and copy gets the holder.
-        holder.hashtagText.setText(item.u);
+        holder.hashtagText.setText(item.tags);
 
         // Handle share button click
         holder.shareButton.setOnClickListener(new HashtagClickListener(3, this, item));

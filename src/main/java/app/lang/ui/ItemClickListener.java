@@ -13,6 +13,7 @@ import com.drasavik.socialvideodownload.videodownloader.MyApps;
 import com.drasavik.socialvideodownload.videodownloader.PlayerActivity;
 import com.drasavik.socialvideodownload.videodownloader.VideoPreviewActivity;
 import com.drasavik.socialvideodownload.videodownloader.VideoPreviewStatusActivity;
+import com.drasavik.socialvideodownload.videodownloader.WhatsappActivity;
 
 import java.util.ArrayList;
 
@@ -109,7 +110,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // not reach it. The entries must be Parcelable to travel in the intent.
                 intent.putParcelableArrayListExtra("images", new ArrayList(imagePagerListAdapter.images));
                 intent.putExtra("position", position);
-                intent.putExtra("file_download", "");
+                intent.putExtra("file_download", imagePagerListAdapter.listener instanceof WhatsappActivity ? "" : "download");
                 // This uses the same ad-type dispatch as the player branch. With an unrecognised
                 // ad type, nothing opens.
                 if (!MyApps.adType.equals("admob") && !MyApps.adType.equals("adx")) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.socialvideodownload.videodownloader.R;
 
-import o8.LanguageItem;
+import app.model.LanguageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHold
     public int selectedPosition = -1;
 
     // Constructor with optional locale for preselection
-    public LanguageAdapter(@NonNull ArrayList<LanguageItem> languages, @Nullable String preselectLang) {
+    public LanguageAdapter(@NonNull List<LanguageItem> languages, @Nullable String preselectLang) {
         this.languages = languages;
         // The first item whose a equals preselectLang wins. A null or unmatched preselectLang
         // leaves selectedPosition at -1.

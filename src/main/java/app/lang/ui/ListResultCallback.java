@@ -2,7 +2,7 @@ package app.lang.ui;
 
 import androidx.annotation.NonNull;
 
-import o8.FileEntry;
+import app.model.FileEntry;
 
 import java.util.List;
 

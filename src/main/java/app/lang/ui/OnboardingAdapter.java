@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
-import o8.OnboardingItem;
+import app.model.IntroItem;
 
 import java.util.List;
 
@@ -19,9 +20,9 @@ import java.util.List;
  */
 public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingViewHolder> {
 
-    @NonNull public final List<OnboardingItem> items;
+    @NonNull public final List<IntroItem> items;
 
-    public OnboardingAdapter(@NonNull List<OnboardingItem> items) {
+    public OnboardingAdapter(@NonNull List<IntroItem> items) {
         this.items = items;
     }
 
@@ -32,14 +33,12 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingView
 
     @Override
     public void onBindViewHolder(@NonNull OnboardingViewHolder holder, int position) {
-        OnboardingItem item = items.get(position);
+        IntroItem item = items.get(position);
 
         ImageView image = holder.image;
         // Loading into the view through Glide replaces any earlier request on a recycled holder,
         // so an old page's image does not appear late.
-        g3.a_2 request = (m2.m_2) com.bumptech.glide.a_2.e(image.getContext()).k(item.a).p();
-        z2.m_2 strategy = z2.n.a;
-        ((m2.m_2) request.t(new z2.h())).z(image);
+        Glide.with(image.getContext()).load(item.a).into(image);
 
         holder.title.setText(item.b);
         // Colour is set on every bind because a recycled title would otherwise keep the previous

@@ -8,12 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.socialvideodownload.videodownloader.R;
 
 import hashtag.HashtagClickListener;
-import u2.StorageHelper;
+import app.storage.StorageHelper;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
      * An empty query means no highlighting.
      */
     public String query = "";
-    public StorageHelper callback;
+    public StorageHelper storageHelper;
 
 
     @Override
@@ -73,7 +74,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
                             rawText.substring(start + query.length());
                 }
             }
-            ((SubCategoryViewHolder) holder).subCategoryText.setText(j0.a_2.e(text));
+            ((SubCategoryViewHolder) holder).subCategoryText.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
             // bg color
             final int[] colors = {

@@ -11,13 +11,12 @@ import app.ads.PromoApp;
 import app.ads.actions.SplashAdRunnable;
 import app.storage.FastSaveStore;
 
-import checks.AppInitializer;
-import coroutine.Resumable;
-import exceptions.NullResponseException;
-import failures.LanguageStore;
-import http.Request;
-import json.JsonMapper;
-import json.JsonRuntimeException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.KotlinNullPointerException;
+import kotlin.ResultKt;
+import okhttp3.Request;
+import com.google.gson.Gson;
 
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 import com.drasavik.socialvideodownload.videodownloader.SplashActivity;
@@ -58,21 +57,21 @@ public final class DispatchingCallback implements Callback {
         Object instance = target;
         switch (type_check) {
             case 0:
-                AppInitializer.checkNotNullParameter(call, "call");
-                AppInitializer.checkNotNullParameter(t, "t");
-                ((Resumable) instance).resumeWith(LanguageStore.createFailure(t));
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                ((Continuation) instance).resumeWith(ResultKt.createFailure(t));
                 break;
 
             case 1:
-                AppInitializer.checkNotNullParameter(call, "call");
-                AppInitializer.checkNotNullParameter(t, "t");
-                ((Resumable) instance).resumeWith(LanguageStore.createFailure(t));
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                ((Continuation) instance).resumeWith(ResultKt.createFailure(t));
                 break;
 
             case 2:
-                AppInitializer.checkNotNullParameter(call, "call");
-                AppInitializer.checkNotNullParameter(t, "t");
-                ((Resumable) instance).resumeWith(LanguageStore.createFailure(t));
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                ((Continuation) instance).resumeWith(ResultKt.createFailure(t));
                 break;
 
             default:
@@ -83,78 +82,76 @@ public final class DispatchingCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, ApiResponse response) {
+    public final void onResponse(Call call, retrofit2.Response response) {
         int type_check = kind;
         Object instance = target;
         switch (type_check) {
             case 0:
-                AppInitializer.checkNotNullParameter(call, "call");
-                AppInitializer.checkNotNullParameter(response, "response");
-                int status = response.rawResponse.code;
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                int status = response.code();
                 // Accepts codes 200 to 299. A 204 with no body therefore reaches the null-body
                 // path below rather than the HttpException path.
                 if (200 <= status && status < 300) {
-                    Object body = response.body;
+                    Object body = response.body();
                     if (body != null) {
-                        ((Resumable) instance).resumeWith(body);
+                        ((Continuation) instance).resumeWith(body);
                         return;
                     }
                     // Type 0 requires a body. The method name for the error message comes from the
-                    // ActionHolder tag on the request.
+                    // Invocation tag on the request.
                     Request request = call.request();
-                    Object request_tag = ActionHolder.class
-                            .cast(request.tags.get(ActionHolder.class));
-                    // If the request has no ActionHolder tag, the error is logged and thrown out
+                    Object request_tag = retrofit2.Invocation.class
+                            .cast(request.tag(retrofit2.Invocation.class));
+                    // If the request has no Invocation tag, the error is thrown out
                     // of the callback, and the Resumable is never resumed.
                     if (request_tag == null) {
-                        NullResponseException resp_exc = new NullResponseException();
-                        AppInitializer.logError(AppInitializer.class.getName(), resp_exc);
+                        KotlinNullPointerException resp_exc = new KotlinNullPointerException();
                         throw resp_exc;
                     }
-                    Method method = ((ActionHolder) request_tag).method;
+                    Method method = ((retrofit2.Invocation) request_tag).method();
 
-                    AppInitializer.checkNotNullExpressionValue(method, "method");
+                    Intrinsics.checkNotNullExpressionValue(method, "method");
                     Class<?> type = method.getDeclaringClass();
-                    AppInitializer.checkNotNullExpressionValue(type, "method.declaringClass");
+                    Intrinsics.checkNotNullExpressionValue(type, "method.declaringClass");
                     // Produces, for example, "Response from a.b.Api.fetch was null but response
                     // body type was declared as non-null".
-                    NullResponseException exception = new NullResponseException("Response from "
+                    KotlinNullPointerException exception = new KotlinNullPointerException("Response from "
                             + type.getName() + '.' + method.getName()
                             + " was null but response body type was declared as non-null");
-                    ((Resumable) instance).resumeWith(LanguageStore.createFailure(exception));
+                    ((Continuation) instance).resumeWith(ResultKt.createFailure(exception));
                     return;
                 }
-                ((Resumable) instance).resumeWith(LanguageStore.createFailure(new HttpException(response)));
+                ((Continuation) instance).resumeWith(ResultKt.createFailure(new retrofit2.HttpException(response)));
                 break;
             case 1:
-                AppInitializer.checkNotNullParameter(call, "call");
-                AppInitializer.checkNotNullParameter(response, "response");
-                int response_code = response.rawResponse.code;
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                int response_code = response.code();
                 // Type 1 allows a null body on success and resumes with null instead of failing.
                 if ((200 <= response_code && response_code < 300)) {
-                    ((Resumable) instance).resumeWith(response.body);
+                    ((Continuation) instance).resumeWith(response.body());
                 } else {
-                    ((Resumable) instance).resumeWith(LanguageStore.createFailure(new HttpException(response)));
+                    ((Continuation) instance).resumeWith(ResultKt.createFailure(new retrofit2.HttpException(response)));
                 }
                 break;
             case 2:
-                AppInitializer.checkNotNullParameter(call, "call");
-                AppInitializer.checkNotNullParameter(response, "response");
-                ((Resumable) instance).resumeWith(response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                ((Continuation) instance).resumeWith(response);
                 break;
             default:
-                AdConfig config = (AdConfig) response.body;
-                // With no config body, this callback returns without calling
-                // checkPermissionsAndProceed.
+                AdConfig config = (AdConfig) response.body();
+                // With no config body (a non-2xx answer), the splash proceeds as on failure.
                 if (config == null) {
-                    return;
+                    ((SplashActivity) instance).checkPermissionsAndProceed(); return;
                 }
 
                 // Each setting follows the same pattern. It is written to the store and then read
                 // back into its MyApps field, so the field always ends up with the stored value.
                 // The current field value is used only as the getter's fallback.
                 FastSaveStore.getInstance().putBoolean("ads_show_status",
-                        config.getAdsShowStatus());
+                        config.isAdsShowStatus());
                 MyApps.adsShowStatus = FastSaveStore.getInstance().getBoolean("ads_show_status",
                         MyApps.adsShowStatus);
 
@@ -162,7 +159,7 @@ public final class DispatchingCallback implements Callback {
                 // at once, at the end of this branch.
                 if (MyApps.adsShowStatus) {
                     FastSaveStore.getInstance().putBoolean("is_new_app",
-                            config.getNewApp());
+                            config.isNewApp());
                     MyApps.adsFlagLoaded = FastSaveStore.getInstance().getBoolean("is_new_app",
                             MyApps.adsFlagLoaded);
 
@@ -191,7 +188,7 @@ public final class DispatchingCallback implements Callback {
                     // The int goes through the raw SharedPreferences editor. apply() updates the
                     // in-memory values at once and writes to disk later, so the getInt right after
                     // already sees the new value.
-                    SharedPreferences.Editor admobTimeEditor = FastSaveStore.sharedPreferences.edit();
+                    SharedPreferences.Editor admobTimeEditor = FastSaveStore.prefs.edit();
                     admobTimeEditor.putInt("ADS_ADMOB_TIME_INTERVAL", admobTime);
                     admobTimeEditor.apply();
                     MyApps.admobTimeInterval = FastSaveStore.getInstance().getInt("ADS_ADMOB_TIME_INTERVAL",
@@ -343,32 +340,7 @@ public final class DispatchingCallback implements Callback {
                     // preferences", not into FastSaveStore.
                     SharedPreferences.Editor editor = activity.getSharedPreferences("shared preferences",
                             Context.MODE_PRIVATE).edit();
-                    JsonMapper jsonMapper_1 = new JsonMapper();
-                    // A missing advertise list is serialised as JSON null. That way "custAds" is
-                    // always overwritten and never keeps a list from an earlier run.
-                    boolean isAdvSet = advertiseList != null;
-                    String adv_list_str = null;
-                    if (isAdvSet) {
-                        Class<? extends List> advertiseList_class = advertiseList.getClass();
-                        StringWriter stringWriter = new StringWriter();
-                        try {
-                            jsonMapper_1.writeValue(advertiseList, advertiseList_class,
-                                    jsonMapper_1.createGenerator(stringWriter));
-                        } catch (IOException e) {
-                            // Callback methods cannot throw checked exceptions, so serialisation
-                            // errors are rethrown unchecked.
-                            throw new JsonRuntimeException(e);
-                        }
-                        adv_list_str = stringWriter.toString();
-                    } else {
-                        StringWriter stringWriter = new StringWriter();
-                        try {
-                            jsonMapper_1.writeNull(jsonMapper_1.createGenerator(stringWriter));
-                        } catch (IOException e) {
-                            throw new JsonRuntimeException(e);
-                        }
-                        adv_list_str = stringWriter.toString();
-                    }
+                    String adv_list_str = new Gson().toJson(advertiseList);
 
                     editor.putString("custAds", adv_list_str);
                     editor.apply();
@@ -424,7 +396,7 @@ public final class DispatchingCallback implements Callback {
 
                     FastSaveStore.getInstance();
                     int custTime = config.getAdCustTime();
-                    SharedPreferences.Editor custTimeEditor = FastSaveStore.sharedPreferences.edit();
+                    SharedPreferences.Editor custTimeEditor = FastSaveStore.prefs.edit();
                     custTimeEditor.putInt("ADS_CUSTOM_TIME_INTERVAL", custTime);
                     custTimeEditor.apply();
                     MyApps.customTimeInterval = FastSaveStore.getInstance().getInt("ADS_CUSTOM_TIME_INTERVAL",
@@ -442,7 +414,7 @@ public final class DispatchingCallback implements Callback {
                     // This value comes from adManager, not from the config, after the item above
                     // was copied into it.
                     FastSaveStore.getInstance().putString("custAdUrl",
-                            MyApps.adManager.getCustAdUrl());
+                            MyApps.adManager.getPackageName());
                     MyApps.custAdUrl = FastSaveStore.getInstance().getString("custAdUrl",
                             MyApps.custAdUrl);
 

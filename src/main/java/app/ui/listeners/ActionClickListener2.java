@@ -19,13 +19,10 @@ import app.ads.AdsManager;
 import app.ads.PromoAds;
 import app.ads.actions.IntentLaunchCallback;
 import app.ads.actions.LanguageIntentCallback;
-import app.fields.PasswordFieldController;
-import app.fields.ScreenController;
-import app.fields.SearchFieldController;
 import app.fragments.DialogClickListener;
 import app.fragments.GalleryFragment;
 import app.fragments.PhotosFragment;
-import app.lang.model.LanguageItem;
+import app.model.LanguageItem;
 import app.lang.ui.LanguageAdapter;
 import app.util.AppInitializer;
 
@@ -64,80 +61,33 @@ public final class ActionClickListener2
   @Override
   public final void onClick(final View view) {
     switch (kind) {
-      case 0:
-        {
-          ActionHolder t = (ActionHolder) target;
-          int tab = ActionHolder.defaultValue;
-          t.handleClick();
-          throw null;
-        }
-      case 1:
-        {
-          SearchFieldController t = (SearchFieldController) target;
-          if (t.editText != null) {
-            Editable text = t.editText.getText();
-            if (text != null) {
-              text.clear();
-            }
-            t.refreshIconState();
-          }
-          return;
-        }
-      case 2:
-        {
-          ScreenController t = (ScreenController) target;
-          t.onIconClicked();
-          return;
-        }
-      case 3:
-        {
-          PasswordFieldController t = (PasswordFieldController) target;
-          if (t.textField != null) {
-            // Read before the transformation is swapped so the cursor can be put back afterwards;
-            // a negative value means there is no selection, and nothing is restored.
-            int selectionEnd =
-                t.textField.getSelectionEnd();
-            boolean isMasked =
-                t.textField != null
-                    && t.textField.getTransformationMethod() instanceof PasswordTransformationMethod;
-            // Toggles visibility: a masked field shows plain text (null method), and any other
-            // state gets the password mask.
-            t.textField.setTransformationMethod(
-                isMasked ? null : PasswordTransformationMethod.getInstance());
-            if (selectionEnd >= 0) {
-              t.textField.setSelection(selectionEnd);
-            }
-            t.refreshIconState();
-          }
-          return;
-        }
       case 4:
         {
           FirstintroActivity t = (FirstintroActivity) target;
           int position = t.viewPager.getCurrentItem();
           // Pages forward until the last page; only a click on the last page leaves the intro.
-          if (position < t.introPages.size() - 1) {
+          if (position < t.introItems.size() - 1) {
             t.viewPager.setCurrentItem(position + 1);
           } else {
             // The first-run flag is cleared before any ad or navigation runs.
             t.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit().putBoolean("first_time", false).apply();
             Intent intent = new Intent(t, MainActivity.class);
-            // The callback's last argument marks which ad path is taken. An adNetwork value
+            // The callback's last argument marks which ad path is taken. An adType value
             // matching none of these starts no activity.
-            if (MyApps.adNetwork.equals("admob") || MyApps.adNetwork.equals("adx")) {
+            if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
               AdsManager.showAd(t, new IntentLaunchCallback(t, intent, 0));
-            } else if (MyApps.adNetwork.equals("cust")) {
+            } else if (MyApps.adType.equals("cust")) {
               PromoAds.showProgressThenCallback(t, new IntentLaunchCallback(t, intent, 1));
-            } else if (MyApps.adNetwork.equals("fb")) {
+            } else if (MyApps.adType.equals("fb")) {
               AdManager.showInterstitial(t, new IntentLaunchCallback(t, intent, 2));
-            } else if (MyApps.adNetwork.equals("cLink")) {
-              if (MyApps.showLinkLoader.equals("yes") || MyApps.showLinkAd.equals("yes")) {
+            } else if (MyApps.adType.equals("cLink")) {
+              if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
                 PromoAds.showProgressThenCallback(t, new IntentLaunchCallback(t, intent, 3));
               } else {
                 // With neither the loader flag nor the ad flag set to "yes", the activity starts
                 // at once and the custom link opens in a tab next to it.
                 t.startActivity(intent);
-                PromoAds.openCustomTab(t, MyApps.customLinkUrl);
+                PromoAds.openCustomTab(t, MyApps.custAdUrl);
               }
             }
           }
@@ -146,28 +96,28 @@ public final class ActionClickListener2
       case 5:
         {
           HashTagCategoryActivity t = (HashTagCategoryActivity) target;
-          int tab = HashTagCategoryActivity.defaultValue;
+          int tab = HashTagCategoryActivity.DEFAULT_VALUE;
           t.onBackPressed();
           return;
         }
       case 6:
         {
           HashTagShowActivity t = (HashTagShowActivity) target;
-          int tab = HashTagShowActivity.defaultValue;
+          int tab = HashTagShowActivity.DEFAULT_VALUE;
           t.onBackPressed();
           return;
         }
       case 7:
         {
           HashtagSubCategory t = (HashtagSubCategory) target;
-          int tab = HashtagSubCategory.defaultValue;
+          int tab = HashtagSubCategory.DEFAULT_VALUE;
           t.onBackPressed();
           return;
         }
       case 8:
         {
           HelpActivity t = (HelpActivity) target;
-          int tab = HelpActivity.defaultValue;
+          int tab = HelpActivity.DEFAULT_VALUE;
           t.finish();
           return;
         }
@@ -179,7 +129,7 @@ public final class ActionClickListener2
           // -1 means no row is selected. The code then stays null and a toast asks for a
           // selection.
           if (adapter.selectedPosition != -1) {
-            selectedLanguageCode = ((LanguageItem) adapter.items.get(adapter.selectedPosition)).code;
+            selectedLanguageCode = ((LanguageItem) adapter.languages.get(adapter.selectedPosition)).a;
           }
           // An empty code is treated the same as no selection.
           if (selectedLanguageCode != null && !selectedLanguageCode.isEmpty()) {
@@ -192,18 +142,18 @@ public final class ActionClickListener2
             Intent intent = t.getIntent().getBooleanExtra("from_settings", false)
                 ? new Intent(t, MainActivity.class)
                 : new Intent(t, FirstintroActivity.class);
-            if (MyApps.adNetwork.equals("admob") || MyApps.adNetwork.equals("adx")) {
+            if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
               AdsManager.showAd(t, new LanguageIntentCallback(t, intent, 0));
-            } else if (MyApps.adNetwork.equals("cust")) {
+            } else if (MyApps.adType.equals("cust")) {
               PromoAds.showProgressThenCallback(t, new LanguageIntentCallback(t, intent, 1));
-            } else if (MyApps.adNetwork.equals("fb")) {
+            } else if (MyApps.adType.equals("fb")) {
               AdManager.showInterstitial(t, new LanguageIntentCallback(t, intent, 2));
-            } else if (MyApps.adNetwork.equals("cLink")) {
-              if (MyApps.showLinkLoader.equals("yes") || MyApps.showLinkAd.equals("yes")) {
+            } else if (MyApps.adType.equals("cLink")) {
+              if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
                 PromoAds.showProgressThenCallback(t, new LanguageIntentCallback(t, intent, 3));
               } else {
                 t.startActivity(intent);
-                PromoAds.openCustomTab(t, MyApps.customLinkUrl);
+                PromoAds.openCustomTab(t, MyApps.custAdUrl);
               }
             }
           } else {
@@ -245,7 +195,7 @@ public final class ActionClickListener2
           activity.onBackPressed();
           return;
         }
-      // Any kind outside 0–14 lands here and expects a PhotosFragment.
+      // Any kind outside 4–14 lands here and expects a PhotosFragment.
       default:
         {
           PhotosFragment photoFragment = (PhotosFragment) target;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.util.AppInitializer;
 import language.LanguageStore;
 
 /**
@@ -15,7 +16,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context context) {
         // apply the stored app language before the base context is attached
-        l9.b_2.Z(context, LanguageStore.getLanguage(context));
+        AppInitializer.applyLanguage(context, LanguageStore.getLanguage(context));
         super.attachBaseContext(context);
     }
 

@@ -1,7 +1,7 @@
 package com.drasavik.socialvideodownload.videodownloader;
 
-import ab.c_2;
-import ab.f;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import app.ads.actions.FacebookCallbacks;
 import app.ads.actions.FacebookClickListener;
@@ -22,14 +22,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import cb.l_2;
-import cb.q;
+import org.jsoup.nodes.Element;
 
 import com.facebook.ads.NativeAdLayout;
 
-import i9.d_2;
 
-import l9.b_2;
 
 import app.download.DownloadUtils;
 
@@ -41,7 +38,7 @@ public class FacebookActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public EditText linkInput;
     public String downloadUrl;
-    public Intent launchIntent;
+    public Intent intent;
 
     /**
      * Fills the native ad slot that matches adType. An adType matching no branch loads no ad.
@@ -87,7 +84,7 @@ public class FacebookActivity extends BaseActivity {
      * Same adType dispatch, but the intent is started after the ad. An adType matching no branch
      * never starts the intent.
      */
-    public final void openWithAd(Intent intent) {
+    public final void openScreen(Intent intent) {
         if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
             AdsManager.showAd(this, new FacebookIntentStarter(this, intent, 0));
         } else if (MyApps.adType.equals("cust")) {
@@ -142,26 +139,19 @@ public class FacebookActivity extends BaseActivity {
      */
     public static String extractVideoUrl(FacebookActivity fBActivity, String str) {
         try {
-            f connection = d_2.j(str);
+            Document htmlDocument = Jsoup.connect(str).userAgent("Mozilla/5.0 (Linux; Android 9)").timeout(10000).get();
             // set the User-Agent header and a 10 s timeout on the request
-            c_2 request = connection.a;
-            b_2.R("User-Agent", "name");
-            request.d("User-Agent");
-            request.a("User-Agent", "Mozilla/5.0 (Linux; Android 9)");
-            ab.d_2 requestOptions = connection.a;
-            requestOptions.f = 10000;
-            l_2 htmlDocument = connection.a();
-            q htmlElementSelectFirst = htmlDocument.N("meta[property=og:video]");
+            Element htmlElementSelectFirst = htmlDocument.selectFirst("meta[property=og:video]");
             if (htmlElementSelectFirst == null) {
-                htmlElementSelectFirst = htmlDocument.N("meta[property=og:video:url]");
+                htmlElementSelectFirst = htmlDocument.selectFirst("meta[property=og:video:url]");
             }
             if (htmlElementSelectFirst != null) {
-                return htmlElementSelectFirst.c("content");
+                return htmlElementSelectFirst.attr("content");
             }
             // This fallback can return an image URL instead of a video URL.
-            q htmlElementSelectFirst2 = htmlDocument.N("meta[property=og:image]");
+            Element htmlElementSelectFirst2 = htmlDocument.selectFirst("meta[property=og:image]");
             if (htmlElementSelectFirst2 != null) {
-                return htmlElementSelectFirst2.c("content");
+                return htmlElementSelectFirst2.attr("content");
             }
             return null;
         } catch (Exception e) {

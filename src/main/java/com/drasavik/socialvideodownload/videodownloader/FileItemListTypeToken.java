@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import app.ads.PromoApp;
 
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full ArrayList<PromoApp> type in the generic superclass, where it survives
  * erasure.
  */
-class FileItemListTypeToken extends TypeReference<ArrayList<PromoApp>> {
+class FileItemListTypeToken extends TypeToken<ArrayList<PromoApp>> {
 }

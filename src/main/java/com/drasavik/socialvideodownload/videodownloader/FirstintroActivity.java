@@ -21,7 +21,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import app.ui.listeners.ActionClickListener2;
 
-import model.IntroItem;
+import app.model.IntroItem;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 
-import database.StorageHelper;
+import app.storage.StorageHelper;
 
 import app.ui.listeners.ActionClickListener2;
 
@@ -76,15 +76,15 @@ public class HashTagCategoryActivity extends BaseActivity {
         this.backButton.setOnClickListener(new ActionClickListener2(this, 5));
         StorageHelper dBHelper = new StorageHelper(this);
         this.databaseHelper = dBHelper;
-        // open() runs before basePath is used to open hashtag.db. The same helper is then handed
+        // prepareDatabase() runs before databaseDir is used to open hashtag.db. The same helper is then handed
         // to the adapter.
-        dBHelper.open();
+        dBHelper.prepareDatabase();
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.addItemDecoration(new SpacingItemDecoration());
         // Three cells per row.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // Flag 1 is SQLiteDatabase.OPEN_READONLY.
-        SQLiteDatabase mainDB = SQLiteDatabase.openDatabase(this.databaseHelper.basePath + "hashtag.db", null, 1);
+        SQLiteDatabase mainDB = SQLiteDatabase.openDatabase(this.databaseHelper.databaseDir + "hashtag.db", null, 1);
         ArrayList<String> arrayList = new ArrayList<>();
         // DISTINCT lists each category once. Without ORDER BY, the row order is not fixed.
         Cursor cursorRawQuery = mainDB.rawQuery("SELECT DISTINCT category FROM hashtag", null);

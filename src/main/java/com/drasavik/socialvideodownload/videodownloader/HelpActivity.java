@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 
 import app.ui.listeners.ActionClickListener2;
@@ -79,25 +80,25 @@ public class HelpActivity extends BaseActivity {
         // With no extra, the views keep their layout content. The match ignores case, and an
         // unknown platform loads nothing.
         if (platform != null) {
-            // each call loads one step image into its view and returns the request manager for the next one
+            // each call loads one step image into its view
             switch (platform.toLowerCase()) {
                 // The views are filled in a fixed order: step1, step2, step2_1, step3, step4,
                 // step5, step6. A view with no image for a platform gets 0 instead of a drawable.
                 case "instagram":
-                    c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(com.bumptech.glide.a_2.b(this).c(this).k(R.drawable.step1), this.step1View, this, this).k(R.drawable.step2), this.step2View, this, this).k(R.drawable.step2_in_1), this.step2_1View, this, this).k(R.drawable.step3), this.step3View, this, this).k(R.drawable.step4), this.step4View, this, this).k(R.drawable.step5), this.step5View, this, this).k(0).z(this.step6View);
+                    Glide.with(this).load(R.drawable.step1).into(this.step1View); Glide.with(this).load(R.drawable.step2).into(this.step2View); Glide.with(this).load(R.drawable.step2_in_1).into(this.step2_1View); Glide.with(this).load(R.drawable.step3).into(this.step3View); Glide.with(this).load(R.drawable.step4).into(this.step4View); Glide.with(this).load(R.drawable.step5).into(this.step5View); Glide.with(this).load(0).into(this.step6View);
                     return;
                 // Here fb_step3 goes into step2_1View and fb_step3_1 into step3View, so drawable
                 // names and view names do not line up.
                 case "facebook":
-                    c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(com.bumptech.glide.a_2.b(this).c(this).k(R.drawable.fb_step1), this.step1View, this, this).k(R.drawable.fb_step2), this.step2View, this, this).k(R.drawable.fb_step3), this.step2_1View, this, this).k(R.drawable.fb_step3_1), this.step3View, this, this).k(R.drawable.fb_step4), this.step4View, this, this).k(R.drawable.fb_step_5), this.step5View, this, this).k(R.drawable.fb_step6).z(this.step6View);
+                    Glide.with(this).load(R.drawable.fb_step1).into(this.step1View); Glide.with(this).load(R.drawable.fb_step2).into(this.step2View); Glide.with(this).load(R.drawable.fb_step3).into(this.step2_1View); Glide.with(this).load(R.drawable.fb_step3_1).into(this.step3View); Glide.with(this).load(R.drawable.fb_step4).into(this.step4View); Glide.with(this).load(R.drawable.fb_step_5).into(this.step5View); Glide.with(this).load(R.drawable.fb_step6).into(this.step6View);
                     return;
                 // Only the first three views get images. The other four get 0.
                 case "whatsapp":
-                    c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(com.bumptech.glide.a_2.b(this).c(this).k(R.drawable.wh_step1), this.step1View, this, this).k(R.drawable.wh_step2), this.step2View, this, this).k(R.drawable.wh_step3), this.step2_1View, this, this).k(0), this.step3View, this, this).k(0), this.step4View, this, this).k(0), this.step5View, this, this).k(0).z(this.step6View);
+                    Glide.with(this).load(R.drawable.wh_step1).into(this.step1View); Glide.with(this).load(R.drawable.wh_step2).into(this.step2View); Glide.with(this).load(R.drawable.wh_step3).into(this.step2_1View); Glide.with(this).load(0).into(this.step3View); Glide.with(this).load(0).into(this.step4View); Glide.with(this).load(0).into(this.step5View); Glide.with(this).load(0).into(this.step6View);
                     return;
                 // Reuses the Instagram images for step2 through step4.
                 case "pinterest":
-                    c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(c4.a_2.r(com.bumptech.glide.a_2.b(this).c(this).k(R.drawable.pin_step1), this.step1View, this, this).k(R.drawable.step2), this.step2View, this, this).k(R.drawable.step2_in_1), this.step2_1View, this, this).k(R.drawable.step3), this.step3View, this, this).k(R.drawable.step4), this.step4View, this, this).k(R.drawable.pin_step5), this.step5View, this, this).k(0).z(this.step6View);
+                    Glide.with(this).load(R.drawable.pin_step1).into(this.step1View); Glide.with(this).load(R.drawable.step2).into(this.step2View); Glide.with(this).load(R.drawable.step2_in_1).into(this.step2_1View); Glide.with(this).load(R.drawable.step3).into(this.step3View); Glide.with(this).load(R.drawable.step4).into(this.step4View); Glide.with(this).load(R.drawable.pin_step5).into(this.step5View); Glide.with(this).load(0).into(this.step6View);
                     return;
                 default:
                     return;

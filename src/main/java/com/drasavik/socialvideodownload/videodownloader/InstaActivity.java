@@ -29,7 +29,7 @@ import app.ads.actions.InstaWebViewClient;
 import app.download.DownloadUtils;
 import app.download.ScrapeScripts;
 
-import tasks.DelayedLaunchRunnable;
+import app.tasks.DelayedLaunchRunnable;
 
 import web.WebViewHelper;
 
@@ -85,7 +85,7 @@ public class InstaActivity extends BaseActivity {
         // centered toast instead.
         if (url != null && !url.isEmpty() && url.contains("instagram.com")) {
             // Entries are separated by "$$"; the first one is loaded in the WebView
-            String scriptSource = ScrapeScripts.scriptSource;
+            String scriptSource = ScrapeScripts.SCRAPE_SCRIPT;
             // "$" is a regex anchor, so it is escaped. For example, "a$$b" splits into ["a", "b"].
             urlParts = scriptSource.split("\\$\\$");
             if (urlParts.length != 0) {
@@ -211,9 +211,9 @@ public class InstaActivity extends BaseActivity {
             // Any URL containing "jpg" anywhere is saved as an image. Everything else is saved as
             // an .mp4 video named by the current time in milliseconds.
             if (pendingUrl.contains("jpg")) {
-                DownloadUtils.startDownload(activity, pendingUrl, DownloadUtils.INSTAGRAM_IMAGE_DIR, System.currentTimeMillis() + ".jpg");
+                DownloadUtils.startDownload(activity, pendingUrl, DownloadUtils.INSTAGRAM_IMAGE_PATH, System.currentTimeMillis() + ".jpg");
             } else {
-                DownloadUtils.startDownload(activity, pendingUrl, DownloadUtils.INSTAGRAM_VIDEO_DIR, System.currentTimeMillis() + ".mp4");
+                DownloadUtils.startDownload(activity, pendingUrl, DownloadUtils.INSTAGRAM_VIDEO_PATH, System.currentTimeMillis() + ".mp4");
             }
             // Reset to an empty string, which the check above also rejects, so a repeat call is a
             // no-op.

@@ -18,14 +18,14 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import app.ads.AdListenerAdapter;
 import app.ads.AdManager;
 import app.ads.AdsManager;
-import ads.NativeAdLoadedCallback;
+import app.ads.NativeAdLoadedListener;
 import app.ads.PromoAds;
 import app.lang.ui.LanguageAdapter;
 import app.ui.listeners.ActionClickListener2;
 
-import models.LanguageItem;
+import app.model.LanguageItem;
 
-import locale.LanguageStore;
+import language.LanguageStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class LanguageActivity extends BaseActivity {
                 Log.d("NativeID", "adLoadCountNative" + AdsManager.nativeCount);
                 // Video in the native ad starts muted. The loaded ad is handed to
                 // NativeAdLoadedCallback along with layoutCust.
-                AdLoader adLoader = new AdLoader.Builder(this, AdsManager.nativeId).forNativeAd(new NativeAdLoadedCallback(this, layoutCust)).withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).setRequestCustomMuteThisAd(true).build()).withAdListener(new AdListenerAdapter(layoutCust, this, 0)).build();
+                AdLoader adLoader = new AdLoader.Builder(this, AdsManager.nativeId).forNativeAd(new NativeAdLoadedListener(this, layoutCust)).withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).setRequestCustomMuteThisAd(true).build()).withAdListener(new AdListenerAdapter(layoutCust, this, 0)).build();
 
                 // Loading is asynchronous, so this returns before any ad is shown.
                 adLoader.loadAd(new AdRequest.Builder().build());
@@ -133,7 +133,7 @@ public class LanguageActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter receives the stored current language together with the list.
-        String curLang = LanguageStore.getCurrentLanguage(this);
+        String curLang = LanguageStore.getLanguage(this);
         languageAdapter = new LanguageAdapter(languageItems, curLang);
         recyclerView.setAdapter(languageAdapter);
 

@@ -34,8 +34,8 @@ import app.ads.AdsManager;
 import app.ads.PromoAds;
 import app.fragments.HomeFragment;
 import hashtag.HashtagClickListener;
-import app.storage.b_2;
-import navigation.RefreshListener;
+import app.storage.FastSaveStore;
+import callbacks.RefreshListener;
 import updates.UpdateHandler;
 
 import java.util.Arrays;
@@ -70,50 +70,50 @@ public class MainActivity extends BaseActivity {
     public static void loadAdSettings() {
         // Each read passes the field's current value as its second argument. While adsShowStatus
         // is false, every other field keeps its compiled-in or earlier value.
-        MyApps.adsShowStatus = b_2.x().w("ads_show_status", MyApps.adsShowStatus);
+        MyApps.adsShowStatus = FastSaveStore.getInstance().getBoolean("ads_show_status", MyApps.adsShowStatus);
         if (MyApps.adsShowStatus) {
-            MyApps.privacyPolicyLink = b_2.x().A("app_privacy_policy_link", MyApps.privacyPolicyLink);
-            MyApps.admobBannerId = b_2.x().A("ADS_ADMOB_BANNER_ID", MyApps.admobBannerId);
-            MyApps.admobBanner1Id = b_2.x().A("ADS_ADMOB_BANNER1", MyApps.admobBanner1Id);
-            MyApps.admobBanner2Id = b_2.x().A("ADS_ADMOB_BANNER2", MyApps.admobBanner2Id);
-            MyApps.admobBanner3Id = b_2.x().A("ADS_ADMOB_BANNER3", MyApps.admobBanner3Id);
-            MyApps.admobBanner4Id = b_2.x().A("ADS_ADMOB_BANNER4", MyApps.admobBanner4Id);
-            MyApps.admobFullscreenId = b_2.x().A("ADS_ADMOB_FULLSCREEN_ID", MyApps.admobFullscreenId);
-            MyApps.admobInter1Id = b_2.x().A("ADS_ADMOB_INTER1", MyApps.admobInter1Id);
-            MyApps.admobInter2Id = b_2.x().A("ADS_ADMOB_INTER2", MyApps.admobInter2Id);
-            MyApps.admobInter3Id = b_2.x().A("ADS_ADMOB_INTER3", MyApps.admobInter3Id);
-            MyApps.admobInter4Id = b_2.x().A("ADS_ADMOB_INTER4", MyApps.admobInter4Id);
-            MyApps.admobNativeId = b_2.x().A("ADS_ADMOB_NATIVE_ID", MyApps.admobNativeId);
-            MyApps.admobNativeId1 = b_2.x().A("ADS_ADMOB_NATIVE_ID1", MyApps.admobNativeId1);
-            MyApps.admobNativeId2 = b_2.x().A("ADS_ADMOB_NATIVE_ID2", MyApps.admobNativeId2);
-            MyApps.admobNativeId3 = b_2.x().A("ADS_ADMOB_NATIVE_ID3", MyApps.admobNativeId3);
-            MyApps.admobNativeId4 = b_2.x().A("ADS_ADMOB_NATIVE_ID4", MyApps.admobNativeId4);
-            MyApps.admobOpenId = b_2.x().A("ADS_ADMOB_OPEN_ID", MyApps.admobOpenId);
-            MyApps.admobOpenId1 = b_2.x().A("ADS_ADMOB_OPEN_ID1", MyApps.admobOpenId1);
-            MyApps.admobOpenId2 = b_2.x().A("ADS_ADMOB_OPEN_ID2", MyApps.admobOpenId2);
-            MyApps.admobOpenId3 = b_2.x().A("ADS_ADMOB_OPEN_ID3", MyApps.admobOpenId3);
-            MyApps.admobNativeId5 = b_2.x().A("ADS_ADMOB_NATIVE_ID4", MyApps.admobNativeId5);
-            MyApps.applovinBannerId = b_2.x().A("ADS_APPLOVIN_BANNER_ID", MyApps.applovinBannerId);
-            MyApps.applovinFullscreenId = b_2.x().A("ADS_APPLOVIN_FULLSCREEN_ID", MyApps.applovinFullscreenId);
-            MyApps.applovinNativeId = b_2.x().A("ADS_APPLOVIN_NATIVE_ID", MyApps.applovinNativeId);
-            MyApps.applovinMediumRecId = b_2.x().A("ADS_APPLOVIN_MEDIUMREC_ID", MyApps.applovinMediumRecId);
-            MyApps.facebookBannerId = b_2.x().A("ADS_FACEBOOK_BANNER_ID", MyApps.facebookBannerId);
-            MyApps.facebookFullscreenId = b_2.x().A("ADS_FACEBOOK_FULLSCREEN_ID", MyApps.facebookFullscreenId);
-            MyApps.facebookNativeId = b_2.x().A("ADS_FACEBOOK_NATIVE_ID", MyApps.facebookNativeId);
-            MyApps.facebookNativeBannerId = b_2.x().A("ADS_FACEBOOK_NATIVE_BANNER_ID", MyApps.facebookNativeBannerId);
-            MyApps.adType = b_2.x().A("adType", MyApps.adType);
-            // The two interval fields are ints and go through z. Boolean flags go through w, and
-            // the String fields through A.
-            MyApps.admobTimeInterval = b_2.x().z("ADS_ADMOB_TIME_INTERVAL", MyApps.admobTimeInterval);
-            MyApps.xtraScreen = b_2.x().A("xtraScreen", MyApps.xtraScreen);
-            MyApps.custAdUrl = b_2.x().A("custAdUrl", MyApps.custAdUrl);
-            MyApps.customTimeInterval = b_2.x().z("ADS_CUSTOM_TIME_INTERVAL", MyApps.customTimeInterval);
-            MyApps.tstProAds = b_2.x().A("tstProAds", MyApps.tstProAds);
-            MyApps.isInterForceAds = b_2.x().A("isInterForceAds", MyApps.isInterForceAds);
-            MyApps.isRefferAds = b_2.x().A("isRefferAds", MyApps.isRefferAds);
-            MyApps.isCustAds = b_2.x().w("isCustAds", MyApps.isCustAds);
-            MyApps.isAdsFail = b_2.x().w("isAdsFail", MyApps.isAdsFail);
-            MyApps.isSpalshInter = b_2.x().A("isSpalshInter", MyApps.isSpalshInter);
+            MyApps.privacyPolicyLink = FastSaveStore.getInstance().getString("app_privacy_policy_link", MyApps.privacyPolicyLink);
+            MyApps.admobBannerId = FastSaveStore.getInstance().getString("ADS_ADMOB_BANNER_ID", MyApps.admobBannerId);
+            MyApps.admobBanner1Id = FastSaveStore.getInstance().getString("ADS_ADMOB_BANNER1", MyApps.admobBanner1Id);
+            MyApps.admobBanner2Id = FastSaveStore.getInstance().getString("ADS_ADMOB_BANNER2", MyApps.admobBanner2Id);
+            MyApps.admobBanner3Id = FastSaveStore.getInstance().getString("ADS_ADMOB_BANNER3", MyApps.admobBanner3Id);
+            MyApps.admobBanner4Id = FastSaveStore.getInstance().getString("ADS_ADMOB_BANNER4", MyApps.admobBanner4Id);
+            MyApps.admobFullscreenId = FastSaveStore.getInstance().getString("ADS_ADMOB_FULLSCREEN_ID", MyApps.admobFullscreenId);
+            MyApps.admobInter1Id = FastSaveStore.getInstance().getString("ADS_ADMOB_INTER1", MyApps.admobInter1Id);
+            MyApps.admobInter2Id = FastSaveStore.getInstance().getString("ADS_ADMOB_INTER2", MyApps.admobInter2Id);
+            MyApps.admobInter3Id = FastSaveStore.getInstance().getString("ADS_ADMOB_INTER3", MyApps.admobInter3Id);
+            MyApps.admobInter4Id = FastSaveStore.getInstance().getString("ADS_ADMOB_INTER4", MyApps.admobInter4Id);
+            MyApps.admobNativeId = FastSaveStore.getInstance().getString("ADS_ADMOB_NATIVE_ID", MyApps.admobNativeId);
+            MyApps.admobNativeId1 = FastSaveStore.getInstance().getString("ADS_ADMOB_NATIVE_ID1", MyApps.admobNativeId1);
+            MyApps.admobNativeId2 = FastSaveStore.getInstance().getString("ADS_ADMOB_NATIVE_ID2", MyApps.admobNativeId2);
+            MyApps.admobNativeId3 = FastSaveStore.getInstance().getString("ADS_ADMOB_NATIVE_ID3", MyApps.admobNativeId3);
+            MyApps.admobNativeId4 = FastSaveStore.getInstance().getString("ADS_ADMOB_NATIVE_ID4", MyApps.admobNativeId4);
+            MyApps.admobOpenId = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID", MyApps.admobOpenId);
+            MyApps.admobOpenId1 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID1", MyApps.admobOpenId1);
+            MyApps.admobOpenId2 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID2", MyApps.admobOpenId2);
+            MyApps.admobOpenId3 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID3", MyApps.admobOpenId3);
+            MyApps.admobNativeId5 = FastSaveStore.getInstance().getString("ADS_ADMOB_NATIVE_ID4", MyApps.admobNativeId5);
+            MyApps.applovinBannerId = FastSaveStore.getInstance().getString("ADS_APPLOVIN_BANNER_ID", MyApps.applovinBannerId);
+            MyApps.applovinFullscreenId = FastSaveStore.getInstance().getString("ADS_APPLOVIN_FULLSCREEN_ID", MyApps.applovinFullscreenId);
+            MyApps.applovinNativeId = FastSaveStore.getInstance().getString("ADS_APPLOVIN_NATIVE_ID", MyApps.applovinNativeId);
+            MyApps.applovinMediumRecId = FastSaveStore.getInstance().getString("ADS_APPLOVIN_MEDIUMREC_ID", MyApps.applovinMediumRecId);
+            MyApps.facebookBannerId = FastSaveStore.getInstance().getString("ADS_FACEBOOK_BANNER_ID", MyApps.facebookBannerId);
+            MyApps.facebookFullscreenId = FastSaveStore.getInstance().getString("ADS_FACEBOOK_FULLSCREEN_ID", MyApps.facebookFullscreenId);
+            MyApps.facebookNativeId = FastSaveStore.getInstance().getString("ADS_FACEBOOK_NATIVE_ID", MyApps.facebookNativeId);
+            MyApps.facebookNativeBannerId = FastSaveStore.getInstance().getString("ADS_FACEBOOK_NATIVE_BANNER_ID", MyApps.facebookNativeBannerId);
+            MyApps.adType = FastSaveStore.getInstance().getString("adType", MyApps.adType);
+            // The two interval fields are ints and go through getInt. Boolean flags go through
+            // getBoolean, and the String fields through getString.
+            MyApps.admobTimeInterval = FastSaveStore.getInstance().getInt("ADS_ADMOB_TIME_INTERVAL", MyApps.admobTimeInterval);
+            MyApps.xtraScreen = FastSaveStore.getInstance().getString("xtraScreen", MyApps.xtraScreen);
+            MyApps.custAdUrl = FastSaveStore.getInstance().getString("custAdUrl", MyApps.custAdUrl);
+            MyApps.customTimeInterval = FastSaveStore.getInstance().getInt("ADS_CUSTOM_TIME_INTERVAL", MyApps.customTimeInterval);
+            MyApps.tstProAds = FastSaveStore.getInstance().getString("tstProAds", MyApps.tstProAds);
+            MyApps.isInterForceAds = FastSaveStore.getInstance().getString("isInterForceAds", MyApps.isInterForceAds);
+            MyApps.isRefferAds = FastSaveStore.getInstance().getString("isRefferAds", MyApps.isRefferAds);
+            MyApps.isCustAds = FastSaveStore.getInstance().getBoolean("isCustAds", MyApps.isCustAds);
+            MyApps.isAdsFail = FastSaveStore.getInstance().getBoolean("isAdsFail", MyApps.isAdsFail);
+            MyApps.isSpalshInter = FastSaveStore.getInstance().getString("isSpalshInter", MyApps.isSpalshInter);
         }
     }
 

@@ -9,24 +9,23 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import actions.ActionHolder;
+import app.storage.FastSaveStore;
+import language.LanguageStore;
 import app.ads.PromoApp;
 
-import locale.AppInitializer;
+import app.util.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import p6.d_2;
 
-import t6.r_2;
-import t6.u;
 
-import x4.g_2;
 
-import ya.b_2;
 
 /**
  * Application class. Its static fields carry process-wide ad settings: compiled-in defaults that
@@ -71,7 +70,7 @@ public class MyApps extends Application {
     public static String admobBannerId = "ca-app-pub-3940256099942544/6300978111";
     public static String admobFullscreenId = "ca-app-pub-3940256099942544/1033173712";
 
-    public static final ArrayList pendingItems = new ArrayList();
+    public static final ArrayList<PromoApp> pendingItems = new ArrayList<>();
 
     public static String adType = "admob";
     public static boolean forceUpdate = false;
@@ -95,11 +94,12 @@ public class MyApps extends Application {
     public static final String storeDetailsUrl = "https://play.google.com/store/apps/details?id=";
     public static String tstProAds = "no";
     public static String xtraScreen = "no";
+    public static String adConfigBaseUrl = "https://ads.example/api/";
     @Override
     public final void attachBaseContext(Context base) {
         // The language is applied to the base context before it is attached, and again to the
         // application in onCreate.
-        String lang = b_2.g(base);
+        String lang = LanguageStore.getLanguage(base);
         AppInitializer.applyLanguage(base, lang);
         super.attachBaseContext(base);
     }
@@ -107,41 +107,15 @@ public class MyApps extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AppInitializer.applyLanguage(this, b_2.g(this));
+        AppInitializer.applyLanguage(this, LanguageStore.getLanguage(this));
         // Set before the calls below that use instance.
         instance = this;
 
-        // Builds the app-wide preferences store named after the package.
-        g_2 prefsBuilder = new g_2();
-        prefsBuilder.d = this;
-        prefsBuilder.b = MODE_PRIVATE;
-        String packageName = getPackageName();
-        prefsBuilder.e = packageName;
-        prefsBuilder.c = true;
-        // d was assigned just above, so this never throws here.
-        if ((Context) prefsBuilder.d == null) {
-            throw new RuntimeException("Context not set, please set context before building the Prefs instance.");
-        }
-        // The fallback runs only when getPackageName returned an empty name.
-        if (TextUtils.isEmpty(packageName)) {
-            prefsBuilder.e = ((Context) prefsBuilder.d).getPackageName();
-        }
-        // c is true, so the file name becomes the package name plus "_preferences". That matches
-        // the file PreferenceManager.getDefaultSharedPreferences opens, so this store, l2.b_2.t
-        // below and MainActivity's launch counter share one file.
-        if (prefsBuilder.c) {
-            prefsBuilder.e = (String) prefsBuilder.e + "_preferences";
-        }
-        // b is MODE_PRIVATE (0) here, so this branch is not taken.
-        if (prefsBuilder.b == -1) {
-            prefsBuilder.b = 0;
-        }
-        b_2.a = ((Context) prefsBuilder.d).getSharedPreferences((String) prefsBuilder.e, prefsBuilder.b);
 
         instance.getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
 
-        g6.g_2.f(instance);
-        l2.b_2.t = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
+        FirebaseApp.initializeApp(instance);
+        FastSaveStore.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
         adManager = new PromoApp();
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -157,54 +131,6 @@ public class MyApps extends Application {
                 .build();
 
         FirebaseAnalytics.getInstance(this);
-        d_2 crashlytics = (d_2) g6.g_2.c().b(d_2.class);
-        if (crashlytics == null) {
-            // A missing Crashlytics component stops application start.
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        } else {
-            // Turns crash report collection on and stores the choice.
-            r_2 core = crashlytics.a;
-            // enabled is always TRUE, so the null branches below never run: f is cleared and the
-            // stored flag is set to true.
-            Boolean enabled = Boolean.TRUE;
-            u controller = core.b;
-            synchronized (controller) {
-                if (enabled != null) {
-                    controller.f = false;
-                }
-                Boolean collectionEnabled;
-                if (enabled != null) {
-                    collectionEnabled = enabled;
-                } else {
-                    g6.g_2 app = controller.b;
-                    app.a();
-                    collectionEnabled = controller.a(app.a);
-                }
-                controller.g = collectionEnabled;
-                SharedPreferences.Editor editor = controller.a.edit();
-                if (enabled != null) {
-                    editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-                } else {
-                    editor.remove("firebase_crashlytics_collection_enabled");
-                }
-
-                editor.apply();
-                // Under this second lock, e records whether task d has completed. d is completed
-                // once when b() holds, and replaced by a new pending task when b() no longer holds
-                // after completion.
-                synchronized (controller.c) {
-                    if (controller.b()) {
-                        if (!controller.e) {
-                            controller.d.trySetResult(null);
-                            controller.e = true;
-                        }
-                    } else if (controller.e) {
-                        controller.d = new TaskCompletionSource<>();
-                        controller.e = false;
-                    }
-                }
-
-            }
-        }
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }
 }

@@ -20,7 +20,7 @@ import app.fragments.FacebookFragment;
 import app.fragments.InstaTabsFragment;
 import app.fragments.PinterestTabsFragment;
 import app.fragments.StatusTabsFragment;
-import listeners.ActionClickListener;
+import app.ui.listeners.ActionClickListener2;
 import tabs.TabLayoutListener;
 
 /**
@@ -77,7 +77,7 @@ public class MyGalleryActivity extends BaseActivity {
 
 
 
-        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener(this, 10));
+        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener2(this, 10));
 
 
         viewPager = findViewById(R.id.view_pager);
@@ -100,7 +100,7 @@ public class MyGalleryActivity extends BaseActivity {
         // page 3 is built on demand.
         viewPager.setOffscreenPageLimit(2);
 
-        tabLayout.a(new TabLayoutListener(this, 1));
+        tabLayout.addOnTabSelectedListener(new TabLayoutListener(this, 1));
         viewPager.addOnPageChangeListener(new NoopPageListener());
 
         // A missing or unknown extra leaves the pager on page 0.

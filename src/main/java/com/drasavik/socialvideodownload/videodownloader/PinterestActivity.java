@@ -31,9 +31,9 @@ public class PinterestActivity extends BaseActivity {
 
     public static final int defaultCode = 0;
     public EditText linkInput;
-    public Intent launchIntent;
+    public Intent intent;
     public String downloadUrl;
-    public boolean isDownloading = false;
+    public boolean buttonAnimated = false;
 
     public final void loadNativeAd() {
         LinearLayout adContainer = findViewById(R.id.linearAdsNative);

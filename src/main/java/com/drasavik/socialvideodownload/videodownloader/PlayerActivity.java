@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import init.AppInitializer;
-import listeners.ActionClickListener;
+import app.core.AppInitializer;
+import app.ui.listeners.ActionClickListener2;
 
 public class PlayerActivity extends BaseActivity {
     public static final int defaultPosition = 0;
@@ -19,8 +19,8 @@ public class PlayerActivity extends BaseActivity {
 
         videoView = findViewById(R.id.videoView);
         // The path is captured once here; onResume replays this same path even if
-        // AppInitializer.videoPath changes later.
-        videoPath = AppInitializer.videoPath;
+        // AppInitializer.selectedPath changes later.
+        videoPath = AppInitializer.selectedPath;
 
         videoView.setVideoPath(videoPath);
 
@@ -29,7 +29,7 @@ public class PlayerActivity extends BaseActivity {
         videoView.setMediaController(mediaController);
         videoView.start();
 
-        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener(this, 11));
+        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener2(this, 11));
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.ads.AdsManager;
 import app.ads.AdManager;
 import app.ads.PromoAds;
 
-import toggle.CheckedChangeListener;
+import listeners.CheckedChangeListener;
 
 import language.LanguageStore;
 
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity {
             }
         }
         languageNameView = findViewById(R.id.tvLanguageName);
-        String code = LanguageStore.getLanguageCode(this);
+        String code = LanguageStore.getLanguage(this);
         String languageName;
         // Any code not listed, including an unknown one, is shown as English.
         switch (code) {

@@ -13,34 +13,27 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.gson.Gson;
 import com.drasavik.socialvideodownload.videodownloader.adsControl.APIInterfaceNew;
 
-import typeinfo.TypeReference;
 
-import jsonstream.JsonStreamReader;
-import jsonstream.JsonDataFailure;
 
-import app.net.callbacks.ExtraConverterFactory;
-import app.net.callbacks.BuiltInConverterFactory;
-import app.net.callbacks.CallAdapterFactory;
-import app.net.callbacks.DefaultAdapterFactory;
-import app.net.callbacks.ExecutorCallAdapterFactory;
-import app.net.callbacks.PlatformSupport;
-import app.net.callbacks.ServiceInvocationHandler;
-import app.net.callbacks.RetrofitBuilder;
 import app.net.callbacks.DispatchingCallback;
 
 import app.ads.actions.SplashRetryCallback;
 
-import httpclient.HttpCallFactory;
-import httpclient.HttpUrlBuilder;
-import httpclient.UrlRecord;
-import httpclient.HttpClientBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -59,16 +52,12 @@ import app.ads.PromoAds;
 
 import app.storage.FastSaveStore;
 
-import restjson.JsonConverterFactory;
 
 import permissions.PermissionHelper;
 
-import runnables.DelayedLaunchRunnable;
+import app.tasks.DelayedLaunchRunnable;
 
-import httplog.HttpLogInterceptor;
 
-import json.JsonMapper;
-import json.JsonRuntimeException;
 
 public class SplashActivity extends BaseActivity {
 
@@ -98,50 +87,10 @@ public class SplashActivity extends BaseActivity {
      * document leaves it as an empty list, never null.
      */
     public void loadCustomAds() {
-        JsonMapper gson;
-        gson = new JsonMapper();
         SharedPreferences pref = getSharedPreferences("shared preferences", MODE_PRIVATE);
         Object parsed = null;
         String adsList = pref.getString("custAds", null);
-        TypeReference listType = new CustomAdsTypeReference();
-        TypeReference typeReference = new TypeReference<>(listType.type);
-        if (adsList != null) {
-            JsonStreamReader reader = new JsonStreamReader(new StringReader(adsList));
-            reader.strictness = 2;
-            reader.strictness = 1;
-            // An empty document leaves the result null instead of failing
-            boolean emptyDocument = true;
-            try {
-                reader.peek();
-                emptyDocument = false;
-                parsed = gson.getAdapter(typeReference).read(reader);
-            } catch (EOFException e) {
-                if (!emptyDocument) {
-                    throw new JsonRuntimeException(e);
-                }
-            } catch (IllegalStateException e) {
-                throw new JsonRuntimeException(e);
-            } catch (IOException e) {
-                throw new JsonRuntimeException(e);
-            } catch (AssertionError e) {
-                throw new AssertionError("AssertionError (GSON 2.12.1): " + e.getMessage(), e);
-            } finally {
-                reader.strictness = 2;
-            }
-            // After a value is read, anything left in the string makes the whole document invalid
-            // rather than being ignored.
-            if (parsed != null) {
-                try {
-                    if (reader.peek() != 10) {
-                        throw new JsonRuntimeException("JSON document was not fully consumed.");
-                    }
-                } catch (JsonDataFailure e) {
-                    throw new JsonRuntimeException(e);
-                } catch (IOException e) {
-                    throw new JsonRuntimeException(e);
-                }
-            }
-        }
+        parsed = new Gson().fromJson(adsList, new FileItemListTypeToken().getType());
         customAds = (List) parsed;
         if (customAds == null) {
             customAds = new ArrayList<>();
@@ -195,6 +144,18 @@ public class SplashActivity extends BaseActivity {
             startActivityForResult(intent, 100);
         } else {
             openNextScreen(isFirstTime);
+            finish();
+        }
+    }
+
+    /**
+     * Back from PermissionActivity (request 100), whatever it granted: on to the next screen.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            openNextScreen(getSharedPreferences("lang_pref", MODE_PRIVATE).getBoolean("first_time", true));
             finish();
         }
     }
@@ -262,116 +223,14 @@ public class SplashActivity extends BaseActivity {
 
         if (isConnected) {
 
-            // Build the API client and request the ad templates
-            HttpLogInterceptor logInterceptor = new HttpLogInterceptor();
-            logInterceptor.level = 4;
-            RetrofitBuilder builder = new RetrofitBuilder();
-            char[] charTable = UrlRecord.charTable;
-            HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
-            urlBuilder.parse(null, "https://ads.example/api/");
-            UrlRecord baseUrl = urlBuilder.build();
-            // The base URL's last path segment must be empty, meaning it ends in "/". Otherwise
-            // relative endpoint paths would replace its last segment.
-            if (!"".equals(baseUrl.pathSegments.get(baseUrl.pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            builder.baseUrl = baseUrl;
-            JsonConverterFactory converterFactory = new JsonConverterFactory(new JsonMapper());
-            builder.converterFactories.add(converterFactory);
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
-            clientBuilder.interceptors.add(logInterceptor);
-            HttpCallFactory callFactory = new HttpCallFactory(clientBuilder);
-            builder.callFactory = callFactory;
-            if (builder.baseUrl == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
-
-            ArrayList adapterFactories = new ArrayList(builder.callAdapterFactories);
-            PlatformSupport platform = (PlatformSupport) builder.platform;
-            // getClass() on a null platform throws here, before any factory is built.
-            platform.getClass();
-            Executor effectiveExecutor = builder.callbackExecutor;
-            if (effectiveExecutor == null) {
-                effectiveExecutor = platform.defaultExecutor();
-            }
-
-            ExecutorCallAdapterFactory executorFactory = new ExecutorCallAdapterFactory(effectiveExecutor);
-            // Caller-added adapter factories come first so they take precedence, and the
-            // executor-backed default is appended last.
-            adapterFactories.addAll(platform.supportsJava8 ? Arrays.asList(new CallAdapterFactory[]{DefaultAdapterFactory.INSTANCE, executorFactory}) : Collections.singletonList(executorFactory));
-            boolean isAndroid = platform.supportsJava8;
-            List extraFactories = builder.converterFactories;
-            // The capacity is the user converters plus the built-in one, plus one more when
-            // supportsJava8 is set. For example, with one JSON converter and supportsJava8 set,
-            // that is 1 + 1 + 1 = 3: built-in, JSON, then the extra factory. The built-in
-            // converter is always tried first.
-            ArrayList converterFactories = new ArrayList(extraFactories.size() + 1 + (isAndroid ? 1 : 0));
-            converterFactories.add(new BuiltInConverterFactory());
-            converterFactories.addAll(extraFactories);
-            converterFactories.addAll(isAndroid ? Collections.singletonList(ExtraConverterFactory.INSTANCE) : Collections.emptyList());
-
-            RetrofitBuilder retrofit = new RetrofitBuilder(callFactory, builder.baseUrl, Collections.unmodifiableList(converterFactories), Collections.unmodifiableList(adapterFactories), effectiveExecutor, builder.validateEagerly);
-
-            if (!APIInterfaceNew.class.isInterface()) {
-                throw new IllegalArgumentException("API declarations must be interfaces.");
-            }
-
-            // APIInterfaceNew and every interface it extends are walked breadth-first, and any
-            // type parameter is rejected. The loop ends only by throwing or by the return below.
-            ArrayDeque interfacesToCheck = new ArrayDeque(1);
-            interfacesToCheck.add(APIInterfaceNew.class);
-            while (true) {
-                if (!interfacesToCheck.isEmpty()) {
-
-                    Class currentInterface = (Class)interfacesToCheck.removeFirst();
-                    if (currentInterface.getTypeParameters().length != 0) {
-
-                        StringBuilder errorMessageBuilder = new StringBuilder("Type parameters are unsupported on ");
-                        errorMessageBuilder.append(currentInterface.getName());
-
-                        if (currentInterface != APIInterfaceNew.class) {
-
-                            errorMessageBuilder.append(" which is an interface of ");
-                            errorMessageBuilder.append(APIInterfaceNew.class.getName());
-                        }
-
-                        throw new IllegalArgumentException(errorMessageBuilder.toString());
-                    }
-
-                    Collections.addAll(interfacesToCheck, currentInterface.getInterfaces());
-                } else {
-
-                    int methodIndex = 0;
-                    // With eager validation, every non-static method is parsed now so that a bad
-                    // declaration fails at startup. Default methods are skipped when supportsJava8
-                    // is set.
-                    if (retrofit.validateEagerly) {
-
-                        PlatformSupport currentPlatform = PlatformSupport.current;
-                        Method[] declaredMethods = APIInterfaceNew.class.getDeclaredMethods();
-                        int methodCount = declaredMethods.length;
-                        while (methodIndex < methodCount) {
-                            Method method = declaredMethods[methodIndex];
-                            if (!(currentPlatform.supportsJava8 && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                                retrofit.loadServiceMethod(method);
-                            }
-
-                            ++methodIndex;
-                        }
-                    }
-
-
                     DispatchingCallback callback = new DispatchingCallback(this, 3);
-                    APIInterfaceNew apiInterface = (APIInterfaceNew) Proxy.newProxyInstance(APIInterfaceNew.class.getClassLoader(),
-                            new Class[]{APIInterfaceNew.class}, new ServiceInvocationHandler(retrofit));
+                    APIInterfaceNew apiInterface = new Retrofit.Builder().baseUrl(MyApps.adConfigBaseUrl).addConverterFactory(GsonConverterFactory.create()).client(new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)).build()).callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(APIInterfaceNew.class);
                     this.apiService = apiInterface;
                     // The ad templates are requested asynchronously and the result goes to the
                     // callback. Returning leaves onCreate without reaching the offline branch.
                     apiInterface.getAdTemplates().enqueue(callback);
                     return;
-                }
 
-            }
 
 
         } else {

@@ -43,7 +43,7 @@ import app.ads.PromoAds;
 
 import callbacks.RefreshListener;
 
-import model.FileEntry;
+import app.model.FileEntry;
 
 import storage.PrefsHelper;
 
@@ -196,26 +196,26 @@ public class WhatsappActivity extends BaseActivity
     }
 
     // Shows an interstitial of the configured network, then starts the given intent
-    public final void launchWithAd(Intent intent) {
+    public final void showAdAndStart(Intent intent) {
         // Any adType not matched below does nothing, and the intent is never started.
         if(MyApps.adType.equals("admob") || MyApps.adType.equals("adx")){
-            AdsManager.showInterstitialAd(this, new IntentLaunchListener(this, intent, 0));
+            AdsManager.showAd(this, new IntentLaunchListener(this, intent, 0));
         }
         else if(MyApps.adType.equals("cust")){
-            PromoAds.showInterstitialAd(this, new IntentLaunchListener(this, intent, 1));
+            PromoAds.showProgressThenCallback(this, new IntentLaunchListener(this, intent, 1));
         }
         else if(MyApps.adType.equals("fb")){
-            AdManager.showInterstitialAd(this, new IntentLaunchListener(this, intent, 2));
+            AdManager.showInterstitial(this, new IntentLaunchListener(this, intent, 2));
         }
         else if(MyApps.adType.equals("cLink")){
             // When neither flag is "yes", the intent starts at once and the custom link opens
             // after it.
-            if (MyApps.showCustomAds.equals("yes") || MyApps.showCustomLinkAds.equals("yes")) {
-                PromoAds.showInterstitialAd(this, new IntentLaunchListener(this, intent, 3));
+            if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
+                PromoAds.showProgressThenCallback(this, new IntentLaunchListener(this, intent, 3));
                 return;
             }
             startActivity(intent);
-            PromoAds.openCustomLink(this, MyApps.customLinkUrl);
+            PromoAds.openCustomTab(this, MyApps.custAdUrl);
         }
     }
 
@@ -300,7 +300,7 @@ public class WhatsappActivity extends BaseActivity
             this.items = new ArrayList<>();
             DocumentFile[] files = this.getWhatsAppFiles();
 
-            for (int i = 0; i < files.length - 1; ++i) {
+            for (int i = 0; i < files.length; ++i) {
                 String fileName = files[i].getUri().toString();
                 // Entries whose URI contains ".nomedia" are skipped.
                 if (!fileName.contains(".nomedia")) {

@@ -1,0 +1,48 @@
+package app.ads.actions;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import com.drasavik.socialvideodownload.videodownloader.PermissionActivity;
+
+/**
+ * Clicks of the permission screen: 0 the notification switch, 1 the storage switch, 2 continue.
+ * A switch that is already on asks for nothing.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final PermissionActivity activity;
+    public final int kind;
+
+    public PermissionClickListener(PermissionActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PermissionActivity a = activity;
+        switch (kind) {
+            case 0:
+                if (Build.VERSION.SDK_INT >= 33 && !a.notificationEnabled) {
+                    ActivityCompat.requestPermissions(a, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 102);
+                }
+                return;
+            case 1:
+                if (!a.storageEnabled) {
+                    // The same sets hasStoragePermission checks.
+                    String[] storage = Build.VERSION.SDK_INT >= 33
+                            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
+                            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                    ActivityCompat.requestPermissions(a, storage, 101);
+                }
+                return;
+            default:
+                a.setResult(Activity.RESULT_OK);
+                a.finish();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the Meta Audience Network SDK class com.facebook.ads.AdError (an ad/analytics SDK that is not served); it never fills an ad.
+package com.facebook.ads;
+
+public class AdError {
+}

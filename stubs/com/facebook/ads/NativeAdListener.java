@@ -1,0 +1,6 @@
+// Plain stand-in for the Meta Audience Network SDK class com.facebook.ads.NativeAdListener (an ad/analytics SDK that is not served); it never fills an ad.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

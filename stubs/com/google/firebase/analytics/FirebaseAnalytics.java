@@ -1,0 +1,10 @@
+// Plain stand-in for the Firebase SDK class com.google.firebase.analytics.FirebaseAnalytics (an ad/analytics SDK that is not served); it never fills an ad.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public class FirebaseAnalytics {
+    public static FirebaseAnalytics getInstance(Context context) {
+        return new FirebaseAnalytics();
+    }
+}

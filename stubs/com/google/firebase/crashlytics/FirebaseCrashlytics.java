@@ -1,0 +1,11 @@
+// Plain stand-in for the Firebase SDK class com.google.firebase.crashlytics.FirebaseCrashlytics (an ad/analytics SDK that is not served); it never fills an ad.
+package com.google.firebase.crashlytics;
+
+public class FirebaseCrashlytics {
+    public static FirebaseCrashlytics getInstance() {
+        return new FirebaseCrashlytics();
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+    }
+}
