@@ -70,7 +70,8 @@ public class MyGalleryActivityTest {
     private final File root = DownloadUtils.FACEBOOK_IMAGE_DIR.getParentFile().getParentFile();
 
     @Before
-    public void storage() {
+    public void storage() throws Exception {
+        forgetFileProviderRoots();
         // On a device the public Downloads folder lies inside external storage, which the FileProvider shares.
         ShadowEnvironment.setExternalStorageDirectory(root.getParentFile().getParentFile().toPath());
         shadowOf(app).grantPermissions(DownloadUtils.MEDIA_PERMISSIONS);
@@ -82,7 +83,8 @@ public class MyGalleryActivityTest {
     }
 
     @After
-    public void cleanUp() {
+    public void cleanUp() throws Exception {
+        forgetFileProviderRoots();
         delete(root);
     }
 
@@ -219,7 +221,6 @@ public class MyGalleryActivityTest {
 
     @Test
     public void shareSendsAFileProviderUriWithTheItemsType() throws Exception {
-        forgetFileProviderRoots();
         file(DownloadUtils.PINTEREST_IMAGE_DIR, "pic.jpg", 1_000_000L);
         file(DownloadUtils.PINTEREST_VIDEO_DIR, "clip.mp4", 1_000_000L);
         FragmentManager fm = open("pin").get().getSupportFragmentManager();
@@ -343,7 +344,7 @@ public class MyGalleryActivityTest {
         assertEquals(name, uri.getLastPathSegment());
     }
 
-    /** FileProvider keeps the roots it first parsed for the whole process; earlier tests had other storage. */
+    /** FileProvider keeps the roots it first parsed for the whole process, and each test has its own storage. */
     @SuppressWarnings("unchecked")
     private static void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
