@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import java.util.List;
  * Run: mvn -B -q test -Dtest=AppStart [-DadConfigBaseUrl=http://127.0.0.1:8080/api/] [-Doffline=true]
  * It creates the application (Robolectric builds MyApps from the manifest), launches the manifest's launcher
  * activity, lets the main looper run, follows each activity the app starts in turn and prints each screen
- * reached with the texts it shows, ending when no new screen comes.
+ * reached with the texts it shows (and those of a dialog on it), ending when no new screen comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -79,10 +81,18 @@ public class AppStart {
     private static void printScreen(Activity activity) {
         System.out.println("screen: " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finished)" : ""));
+        printTexts(activity.getWindow().getDecorView(), "  text: ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            printTexts(dialog.getWindow().getDecorView(), "  dialog text: ");
+        }
+    }
+
+    private static void printTexts(View root, String prefix) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(root, texts);
         for (String text : texts) {
-            System.out.println("  text: " + text);
+            System.out.println(prefix + text);
         }
     }
 
