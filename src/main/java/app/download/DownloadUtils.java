@@ -113,7 +113,7 @@ public abstract class DownloadUtils {
         InputStream fis = null;
         OutputStream fos = null;
         Uri mImageUri = Uri.fromFile(new File(fract));
-        Uri mSourceUri = Uri.parse(mSavePath);
+        Uri mSourceUri = mSavePath.startsWith("content") ? Uri.parse(mSavePath) : Uri.fromFile(new File(mSavePath));
         try {
             fis = previewActivity.getContentResolver().openInputStream(mSourceUri);
             fos = previewActivity.getContentResolver().openOutputStream(mImageUri, "w");

@@ -61,4 +61,24 @@ public class PreviewActivityTest {
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());
     }
+
+    @Test
+    public void saveCopiesTheShownFileIntoTheStatusFolder() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download/All VideoDownloaders/Instagram/Image");
+        dir.mkdirs();
+        File photo = new File(dir, "2.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<MediaItem> items = new ArrayList<>();
+        items.add(new MediaItem(photo.getAbsolutePath(), photo.getName()));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putParcelableArrayListExtra("images", items).putExtra("statusdownload", "").putExtra("isWApp", true);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, preview.saveLayout.getVisibility());
+
+        preview.saveLayout.performClick();
+
+        File saved = new File(app.download.DownloadUtils.WHATSAPP_DIR, "2.jpg");
+        assertEquals(3, saved.length());
+        assertEquals(preview.getString(R.string.status_save_success), ShadowToast.getTextOfLatestToast());
+    }
 }
