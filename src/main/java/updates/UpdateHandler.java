@@ -8,12 +8,7 @@ import com.drasavik.socialvideodownload.videodownloader.MainActivity;
  * Receives InAppUpdateManager's results for MainActivity and logs them.
  */
 public final class UpdateHandler {
-    public final MainActivity activity;
-    public final int kind;
-
     public UpdateHandler(MainActivity activity, int kind) {
-        this.activity = activity;
-        this.kind = kind;
     }
 
     public final void onInAppUpdateError(int code, Throwable error) {

@@ -56,6 +56,11 @@ public class StatusTabsFragmentTest {
         Intent intent = shadowOf(statuses).getNextStartedActivity();
         assertEquals(MyGalleryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("wh", intent.getStringExtra("selectedTab"));
+        open(intent);
+    }
+
+    /** Opens the gallery on the given intent and finds its two saved-status pages. */
+    private void open(Intent intent) {
         gallery = Robolectric.buildActivity(MyGalleryActivity.class, intent).setup().get();
         idle();
         for (Fragment tab : gallery.getSupportFragmentManager().getFragments()) {
@@ -79,6 +84,18 @@ public class StatusTabsFragmentTest {
         assertEquals(new File(videos, "z.mp4").getAbsolutePath(), clips.videoFiles.get(0).path);
         assertEquals(1, clips.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, photos.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void withNothingSavedYetBothTabsShowTheEmptyState() {
+        for (File dir : new File[]{images, videos}) {
+            for (File file : dir.listFiles()) file.delete();
+            dir.delete();
+        }
+        open(new Intent(RuntimeEnvironment.getApplication(), MyGalleryActivity.class).putExtra("selectedTab", "wh"));
+        assertEquals(View.VISIBLE, photos.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, clips.emptyLayout.getVisibility());
+        assertEquals(0, clips.recyclerView.getAdapter().getItemCount());
     }
 
     @Test

@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +69,7 @@ public class MyGalleryActivityTest {
 
     @Before
     public void storage() throws Exception {
-        forgetFileProviderRoots();
+        PreviewActivityTest.forgetFileProviderRoots();
         // On a device the public Downloads folder lies inside external storage, which the FileProvider shares.
         ShadowEnvironment.setExternalStorageDirectory(root.getParentFile().getParentFile().toPath());
         shadowOf(app).grantPermissions(DownloadUtils.MEDIA_PERMISSIONS);
@@ -84,7 +82,7 @@ public class MyGalleryActivityTest {
 
     @After
     public void cleanUp() throws Exception {
-        forgetFileProviderRoots();
+        PreviewActivityTest.forgetFileProviderRoots();
         delete(root);
     }
 
@@ -342,14 +340,6 @@ public class MyGalleryActivityTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.drasavik.socialvideodownload.videodownloader.provider", uri.getAuthority());
         assertEquals(name, uri.getLastPathSegment());
-    }
-
-    /** FileProvider keeps the roots it first parsed for the whole process, and each test has its own storage. */
-    @SuppressWarnings("unchecked")
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<String, ?>) cache.get(null)).clear();
     }
 
     private static ThumbnailAdapter adapter(Fragment grid) {

@@ -2,6 +2,7 @@ package com.drasavik.socialvideodownload.videodownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,11 +182,20 @@ public class StartupTest {
     }
 
     @Test
-    public void introNextWalksFourPagesThenGetStartedOpensMain() {
+    public void introNextWalksFourPagesThenGetStartedOpensMain() throws InterruptedException {
         FirstintroActivity activity = Robolectric.buildActivity(FirstintroActivity.class).setup().get();
         TextView next = activity.findViewById(R.id.nextButton);
         LinearLayout dots = activity.findViewById(R.id.dotIndicator);
         assertEquals(4, dots.getChildCount());
+        View first = ((RecyclerView) activity.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Instagram", ((TextView) first.findViewById(R.id.titleTextView)).getText().toString());
+        ImageView picture = first.findViewById(R.id.imageView);
+        // Glide decodes the page's picture off the main thread and posts it back.
+        for (int i = 0; i < 300 && picture.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(picture.getDrawable());
 
         for (int page = 1; page < 4; page++) {
             next.performClick();

@@ -25,7 +25,6 @@ public final class InAppUpdateManager {
     public String snackBarMessage;
     public String snackBarAction;
     public UpdateHandler handler;
-    public Snackbar snackbar;
 
     public InAppUpdateManager(Activity activity) {
         this.activity = activity;
@@ -34,7 +33,7 @@ public final class InAppUpdateManager {
 
     // Built for a finished flexible download; shown by no one.
     public final void setupSnackbar() {
-        snackbar = Snackbar.make(activity.findViewById(android.R.id.content), snackBarMessage, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(activity.findViewById(android.R.id.content), snackBarMessage, Snackbar.LENGTH_INDEFINITE)
                 .setAction(snackBarAction, v -> appUpdateManager.completeUpdate());
     }
 
