@@ -49,6 +49,8 @@ public class DispatchingCallbackTest {
         MyApps.adsShowStatus = false;
         MyApps.adType = "admob";
         MyApps.pendingItems.clear();
+        MyApps.forceUpdate = false;
+        MyApps.emptyText = "";
     }
 
     /** Starts the splash online and waits until it opens the next screen. */
@@ -67,7 +69,7 @@ public class DispatchingCallbackTest {
 
     @Test
     public void adConfigIsStoredAndApplied() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"ads_show_status\":true,\"adType\":\"fb\","
+        server.enqueue(new MockResponse().setBody("{\"ads_show_status\":true,\"adType\":\"fb\",\"isNewApp\":true,\"app_pkg\":\"com.new.app\","
                 + "\"AdmobBannr\":\"banner-7\",\"adMobTime\":7,\"fbInter\":\"fb-inter-7\","
                 + "\"Advertise_List\":[{\"ad_id\":5,\"app_name\":\"Promo One\",\"app_packageName\":\"com.promo.one\"}]}"));
 
@@ -82,6 +84,8 @@ public class DispatchingCallbackTest {
         assertEquals("banner-7", MyApps.admobBannerId);
         assertEquals(7, MyApps.admobTimeInterval);
         assertEquals("fb-inter-7", MyApps.facebookFullscreenId);
+        assertTrue(MyApps.forceUpdate);
+        assertEquals("com.new.app", MyApps.emptyText);
         // The promo list goes through "shared preferences" back into the shown promo app.
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("shared preferences", Context.MODE_PRIVATE)
                 .getString("custAds", "").contains("com.promo.one"));
