@@ -113,8 +113,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * "admob" and "adx" both go through AdsManager. "cust" and "fb" each show their own ad before
-     * HomeAction starts the fetch. Any other type except "cLink" starts the fetch and opens the
-     * custom ad tab.
+     * HomeAction starts the fetch. "cLink" starts the fetch and opens the custom ad tab.
      */
     public final void showAdThenFetch() {
         if (!MyApps.adType.equals("admob")) {
@@ -123,7 +122,7 @@ public class HomeFragment extends BaseFragment {
                     PromoAds.showProgressThenCallback(getActivity(), new HomeAction(this, 1));
                 } else if (MyApps.adType.equals("fb")) {
                     AdManager.showInterstitial(getActivity(), new HomeAction(this, 2));
-                } else if (!MyApps.adType.equals("cLink")) {
+                } else if (MyApps.adType.equals("cLink")) {
                     // With either flag set to "yes", only a callback is stored and the fetch does
                     // not start here.
                     if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {

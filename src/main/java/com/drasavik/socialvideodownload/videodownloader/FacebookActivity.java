@@ -58,7 +58,7 @@ public class FacebookActivity extends BaseActivity {
 
     /**
      * Each branch passes a FacebookCallbacks with its own index, 0 to 3, which marks the path that
-     * called back. "cLink" does nothing here.
+     * called back.
      */
     public final void showAdThenDownload() {
         if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
@@ -67,7 +67,7 @@ public class FacebookActivity extends BaseActivity {
             PromoAds.showProgressThenCallback(this, new FacebookCallbacks(this, 1));
         } else if (MyApps.adType.equals("fb")) {
             AdManager.showInterstitial(this, new FacebookCallbacks(this, 2));
-        } else if (!MyApps.adType.equals("cLink")) {
+        } else if (MyApps.adType.equals("cLink")) {
             // In this mode the callback is only stored and the method returns. The download does
             // not start now.
             if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {

@@ -122,14 +122,13 @@ public class InstaActivity extends BaseActivity {
     // =================================================================
 
     public final void showAdThenDownload() {
-        // When adType is "cLink", this does nothing: no ad is shown and no download starts.
         if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
             AdsManager.showAd(this, new InstaRetryCallback(this, 0));
         } else if (MyApps.adType.equals("cust")) {
             PromoAds.showProgressThenCallback(this, new InstaRetryCallback(this, 1));
         } else if (MyApps.adType.equals("fb")) {
             AdManager.showInterstitial(this, new InstaRetryCallback(this, 2));
-        } else if (!MyApps.adType.equals("cLink")) {
+        } else if (MyApps.adType.equals("cLink")) {
             // In this branch, a "yes" flag only stores the callback in PromoAds.callback for
             // later. Otherwise the download starts at once.
             if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
@@ -143,7 +142,7 @@ public class InstaActivity extends BaseActivity {
     }
 
     /**
-     * Unlike showAdThenDownload, "cLink" is handled here, and any unlisted adType does nothing.
+     * Same adType dispatch as showAdThenDownload; any unlisted adType does nothing.
      */
     public final void showAdThenOpen(Intent intent) {
         if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {

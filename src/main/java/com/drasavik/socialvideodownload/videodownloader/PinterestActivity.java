@@ -51,8 +51,7 @@ public class PinterestActivity extends BaseActivity {
     }
 
     /**
-     * Each branch passes a PinterestCallbacks with its own code, 0 to 3. For "cLink", nothing runs
-     * here.
+     * Each branch passes a PinterestCallbacks with its own code, 0 to 3.
      */
     public final void runAdFlow() {
         if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
@@ -65,7 +64,7 @@ public class PinterestActivity extends BaseActivity {
             AdManager.showInterstitial(this, new PinterestCallbacks(this, 2));
 
 
-        } else if (!MyApps.adType.equals("cLink")) {
+        } else if (MyApps.adType.equals("cLink")) {
             // When either flag is "yes", the callback is only stored in PromoAds.callback and
             // nothing starts now. Otherwise the download starts before the custom tab opens.
             if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {

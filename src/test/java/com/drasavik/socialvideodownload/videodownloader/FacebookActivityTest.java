@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ public class FacebookActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        MyApps.adType = "admob";
     }
 
     /** Serves the page twice (the redirect check, then Jsoup's GET), pastes the link, taps download. */
@@ -73,6 +78,18 @@ public class FacebookActivityTest {
         String dest = request.getDestination().getPath();
         assertTrue(dest, dest.contains("/All VideoDownloaders/Facebook/Image/"));
         assertTrue(dest, dest.endsWith(".jpg"));
+    }
+
+    @Test
+    public void cLinkAdTypeDownloadsAndOpensTheAdLink() {
+        MyApps.adType = "cLink";
+        String video = server.url("/media/clip").toString();
+        download("<meta property=\"og:video\" content=\"" + video + "\">");
+
+        assertEquals(video, DownloadTestSupport.onlyRequest().getUri().toString());
+        Intent tab = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.parse(MyApps.custAdUrl), tab.getData());
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
     }
 
     @Test
