@@ -137,7 +137,11 @@ public final class WhatsappClickListener implements View.OnClickListener {
                             whatsappActivity.optionLayout.setVisibility(8);
                         }
                     }
-                    // Clearing and notifying removes all selection marks from the list.
+                    // Unticking each entry, clearing and notifying removes all selection marks
+                    // from the list.
+                    for (FileEntry fileEntry : (ArrayList<FileEntry>) arrayList) {
+                        fileEntry.selected = false;
+                    }
                     arrayList.clear();
                     whatsappActivity.adapter.notifyDataSetChanged();
                     whatsappActivity.optionLayout.setVisibility(8);

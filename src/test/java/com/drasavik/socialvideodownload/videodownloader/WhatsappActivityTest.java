@@ -16,6 +16,7 @@ import android.os.storage.StorageManager;
 import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -152,6 +153,21 @@ public class WhatsappActivityTest {
         assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.selectedItems.isEmpty());
         assertEquals(View.GONE, activity.optionLayout.getVisibility());
+
+        // The saved rows are unticked, so the next save takes only the row ticked for it.
+        idle();
+        for (int position = 0; position < 3; position++) {
+            RecyclerView.ViewHolder holder = activity.recyclerView.findViewHolderForAdapterPosition(position);
+            assertFalse(((CompoundButton) holder.itemView.findViewById(R.id.checkbox)).isChecked());
+        }
+        new File(appDir, "Videos/b.mp4").delete();
+        new File(appDir, "Images/a.jpg").delete();
+        tick(activity, 1);
+        activity.findViewById(R.id.iv_download).performClick();
+
+        assertEquals("C", new String(Files.readAllBytes(new File(appDir, "Images/c.jpg").toPath()), StandardCharsets.UTF_8));
+        assertFalse(new File(appDir, "Videos/b.mp4").exists());
+        assertFalse(new File(appDir, "Images/a.jpg").exists());
     }
 
     @Test
