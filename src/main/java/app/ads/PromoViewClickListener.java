@@ -9,20 +9,22 @@ import android.view.View;
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 
 /**
- * Click on a promo banner or native card: opens the promo held in MyApps.adManager, a package in
- * the store app (the web store page when no app takes market: links), a URL in a Custom Tab.
+ * Click on a promo banner or native card: opens the promo that MyApps.adManager held when the
+ * listener was made, a package in the store app (the web store page when no app takes market:
+ * links), a URL in a Custom Tab.
  * The int only names the clicked view; it is not read.
  */
 public final class PromoViewClickListener implements View.OnClickListener {
     public final Activity activity;
+    public final String packageName;
 
     public PromoViewClickListener(Activity activity, int type) {
         this.activity = activity;
+        this.packageName = MyApps.adManager.getPackageName();
     }
 
     @Override
     public void onClick(View view) {
-        String packageName = MyApps.adManager.getPackageName();
         if (!packageName.contains("http")) {
             try {
                 activity.startActivity(new Intent(

@@ -25,21 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksTest {
 
-    /** AdsManager sizes its banners from activity.getDisplay(), which needs Robolectric's real activity contexts. */
-    @Before
-    public void activityContexts() {
-        System.setProperty("robolectric.createActivityContexts", "true");
-    }
-
     @Before
     @After
     public void reset() {
         AdsTestSupport.resetAds();
-    }
-
-    @After
-    public void plainContexts() {
-        System.clearProperty("robolectric.createActivityContexts");
     }
 
     private static void assertOpened(HashTagCategoryActivity activity, Class<?> screen) {

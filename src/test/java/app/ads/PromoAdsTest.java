@@ -101,8 +101,8 @@ public class PromoAdsTest {
     }
 
     @Test
-    public void promoButtonOpensStorePageOrCustomTab() throws Exception {
-        AdsTestSupport.adsOn("cust", "com.example.promo");
+    public void eachPromoButtonOpensItsOwnStorePageOrCustomTab() throws Exception {
+        PromoApp promo = AdsTestSupport.adsOn("cust", "com.example.promo");
         HashTagCategoryActivity activity = AdsTestSupport.categories();
         View button = ((LinearLayout) activity.findViewById(R.id.linearAdsNative)).findViewById(R.id.cta);
         Application app = RuntimeEnvironment.getApplication();
@@ -122,11 +122,15 @@ public class PromoAdsTest {
         assertEquals(web.getData(), shadowOf(app).getNextStartedActivity().getData());
         shadowOf(app).checkActivities(false);
 
-        MyApps.adManager.packageName = "https://promo.example/app";
-        button.performClick();
+        // A second promo view, filled later with a web promo, opens that one; the first keeps its own.
+        promo.packageName = "https://promo.example/app";
+        View second = ((LinearLayout) AdsTestSupport.subCategories().findViewById(R.id.linearAdsNative)).findViewById(R.id.cta);
+        second.performClick();
         Intent tab = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("https://promo.example/app"), tab.getData());
         assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+        button.performClick();
+        assertEquals(Uri.parse("market://details?id=com.example.promo"), shadowOf(app).getNextStartedActivity().getData());
     }
 
     @Test
