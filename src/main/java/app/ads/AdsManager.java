@@ -369,7 +369,7 @@ public  abstract class AdsManager {
         int ads_counter2 = showCount;
         if (ads_counter2 == MyApps.admobTimeInterval) {
             // Fallback order is a loaded interstitial, then the forced promo, then a plain
-            // callback when ads have not failed, then a queued promo, then the callback plus a
+            // callback when ads have not failed, then the flagged promo, then the callback plus a
             // custom tab.
             if (interstitialAd != null) {
                 interstitialAd.show((Activity) context);
@@ -379,7 +379,7 @@ public  abstract class AdsManager {
                 adCallback.execute();
             } else if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
                 Activity activity = (Activity) context;
-                PromoAds.callback = new FastSaveStore(24);
+                PromoAds.showProgressThenCallback(activity, new FastSaveStore(24));
             } else {
                 adCallback.execute();
                 PromoAds.openCustomTab(context, MyApps.custAdUrl);
@@ -400,7 +400,7 @@ public  abstract class AdsManager {
                 if (customIndex == 0) {
                     if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
                         Activity activity = (Activity) context;
-                        PromoAds.callback = new FastSaveStore(24);
+                        PromoAds.showProgressThenCallback(activity, new FastSaveStore(24));
                     } else {
                         adCallback.execute();
                         PromoAds.openCustomTab(context, MyApps.custAdUrl);

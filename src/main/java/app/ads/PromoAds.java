@@ -82,10 +82,11 @@ public abstract class PromoAds {
             progressDialog.dismiss();
         }
         if (callback != null) {
-            callback.onComplete();
-            // The reference is cleared after the call, so any callback registered from inside
-            // onComplete is discarded.
+            AdCallback pending = callback;
+            // The reference is cleared before the call, so a callback registered from inside
+            // onComplete stays pending.
             callback = null;
+            pending.onComplete();
         }
     }
 

@@ -22,6 +22,7 @@ import com.drasavik.socialvideodownload.videodownloader.PreviewActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.regex.Matcher;
@@ -131,7 +132,13 @@ public abstract class DownloadUtils {
             mediaScanIntent.setData(mImageUri);
             previewActivity.sendBroadcast(mediaScanIntent);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
+        } finally {
+            try {
+                if (fis != null) fis.close();
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -207,7 +214,7 @@ public abstract class DownloadUtils {
         manager.enqueue(request);
         try {
             MediaScannerConnection.scanFile(context,
-                    new String[]{new File(Environment.DIRECTORY_DOWNLOADS + "/" + imagePath + name).getAbsolutePath()},
+                    new String[]{new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), imagePath + name).getAbsolutePath()},
                     null
                     , new ScanCompletionLogger());
         } catch (Exception e) {

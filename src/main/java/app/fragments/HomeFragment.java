@@ -123,11 +123,9 @@ public class HomeFragment extends BaseFragment {
                 } else if (MyApps.adType.equals("fb")) {
                     AdManager.showInterstitial(getActivity(), new HomeAction(this, 2));
                 } else if (MyApps.adType.equals("cLink")) {
-                    // With either flag set to "yes", only a callback is stored and the fetch does
-                    // not start here.
+                    // With either flag set to "yes", the fetch starts once the promo closes.
                     if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
-                        getActivity();
-                        PromoAds.callback = new HomeAction(this, 3);
+                        PromoAds.showProgressThenCallback(getActivity(), new HomeAction(this, 3));
                         return;
                     }
                     startInstagramFetch();

@@ -79,6 +79,25 @@ public class AdNetworksTest {
     }
 
     @Test
+    public void promoFlagWithAdsFailedShowsThePromoOnCustomAndDueTurns() throws Exception {
+        AdsTestSupport.adsOn("admob", "com.example.promo");
+        MyApps.admobTimeInterval = 2;
+        MyApps.isCustAds = true;
+        MyApps.isAdsFail = true;
+        MyApps.tstProAds = "yes";
+        HashTagCategoryActivity activity = AdsTestSupport.categories();
+
+        // The first click is the custom-ad turn, the second the due interstitial, with none loaded.
+        for (int click = 1; click <= 2; click++) {
+            AdsTestSupport.clickFood(activity);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            FullAdDialog promo = (FullAdDialog) ShadowDialog.getLatestDialog();
+            promo.findViewById(R.id.ImgClose).performClick();
+            assertOpened(activity, HashtagSubCategory.class);
+        }
+    }
+
+    @Test
     public void fbBannerIsRequestedAndClickOpensScreenAtOnce() throws Exception {
         AdsTestSupport.adsOn("fb", "com.example.promo");
         HashTagCategoryActivity activity = AdsTestSupport.categories();

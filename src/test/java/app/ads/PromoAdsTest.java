@@ -166,4 +166,30 @@ public class PromoAdsTest {
             server.shutdown();
         }
     }
+
+    @Test
+    public void splashWithThePromoFlagShowsTheFullPromoAndMovesOnWhenClosed() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"ads_show_status\":true,\"adType\":\"cust\",\"tstProAds\":\"yes\","
+                + "\"Advertise_List\":[{\"ad_id\":7,\"app_name\":\"Promo Maker\",\"app_packageName\":\"com.example.promo\","
+                + "\"app_logo\":\"" + AdsTestSupport.image("logo.png") + "\"}]}"));
+        server.start();
+        MyApps.adConfigBaseUrl = server.url("/api/").toString();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof FullAdDialog); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            FullAdDialog promo = (FullAdDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Promo Maker", promo.titleView.getText().toString());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+
+            promo.findViewById(R.id.ImgClose).performClick();
+
+            assertNotNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            server.shutdown();
+        }
+    }
 }

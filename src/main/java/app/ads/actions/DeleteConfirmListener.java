@@ -44,22 +44,20 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                 if (videoPreviewStatusActivity.downloadPath.equals("download")) {
                     // This deletes whatever item the pager shows at click time.
                     File file = new File(((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path);
-                    if (file.exists()) {
-                        // The list entry is removed and the toast shown whenever the file existed
-                        // beforehand, whatever delete() returns.
-                        file.delete();
+                    if (file.exists() && file.delete()) {
+                        // The list entry is removed and the toast shown only when the file existed
+                        // beforehand and delete() succeeded.
                         videoPreviewStatusActivity.deleteCurrentItem();
                         Toast.makeText(videoPreviewStatusActivity, "Deleted Successfully", 0).show();
                         return;
                     }
-                    // A missing file leaves the list unchanged and shows no message.
+                    // A missing or undeleted file leaves the list unchanged and shows no message.
                     return;
                 }
                 // Items outside "download" hold content URI strings, and fromSingleUri wraps
                 // exactly that one document.
                 DocumentFile fromSingleUri = DocumentFile.fromSingleUri(videoPreviewStatusActivity, Uri.parse(((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path));
-                if (fromSingleUri.exists()) {
-                    fromSingleUri.delete();
+                if (fromSingleUri.exists() && fromSingleUri.delete()) {
                     // This branch shows no toast, unlike the file branch.
                     videoPreviewStatusActivity.deleteCurrentItem();
                     return;

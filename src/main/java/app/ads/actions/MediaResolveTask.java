@@ -57,9 +57,11 @@ public final class MediaResolveTask extends AsyncTask {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP ||
                     connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM) {
                 String location = connection.getHeaderField("Location");
+                connection.disconnect();
                 Log.d("Redirect", "Final Facebook URL: " + location);
                 return location;
             }
+            connection.disconnect();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +107,7 @@ public final class MediaResolveTask extends AsyncTask {
                         e.printStackTrace();
                         location = null;
                     }
-                    Document document = Jsoup.connect(location).get();
+                    Document document = Jsoup.connect(location != null ? location : pinUrl).get();
                     // The snippet is parsed as JSON. A missing contentUrl throws JSONException,
                     // which jumps to the catch and returns null, so the og:image fallback is only
                     // tried when no snippet is found.

@@ -109,12 +109,12 @@ public final class PinterestClickListener implements View.OnClickListener {
                 // The bounce plays only on the first tap per activity instance, while the download
                 // runs on every tap.
                 if (!activity.buttonAnimated) {
-                    ObjectAnimator pressDown = ObjectAnimator.ofFloat(null, "translationY", new float[]{6.0F});
+                    ObjectAnimator pressDown = ObjectAnimator.ofFloat(view, "translationY", new float[]{6.0F});
                     pressDown.setDuration(100L);
-                    ObjectAnimator jumpUp = ObjectAnimator.ofFloat(null, "translationY", new float[]{-12.0F});
+                    ObjectAnimator jumpUp = ObjectAnimator.ofFloat(view, "translationY", new float[]{-12.0F});
                     jumpUp.setDuration(200L);
                     jumpUp.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ObjectAnimator settle = ObjectAnimator.ofFloat(null, "translationY", new float[]{0.0F});
+                    ObjectAnimator settle = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F});
                     settle.setDuration(150L);
                     settle.setInterpolator(new AccelerateDecelerateInterpolator());
                     AnimatorSet set = new AnimatorSet();

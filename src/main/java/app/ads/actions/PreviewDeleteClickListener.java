@@ -42,9 +42,8 @@ public final class PreviewDeleteClickListener implements View.OnClickListener {
                 // treated as a document URI. downloadStatus must not be null.
                 if (!activity.downloadStatus.equals("download")) {
                     androidx.documentfile.provider.DocumentFile fromSingleUri = androidx.documentfile.provider.DocumentFile.fromSingleUri(activity, android.net.Uri.parse(((MediaItem) activity.mediaItems.get(activity.viewPager.getCurrentItem())).path));
-                    // The list entry is removed only when the document existed.
-                    if (fromSingleUri.exists()) {
-                        fromSingleUri.delete();
+                    // The list entry is removed only when the document existed and was deleted.
+                    if (fromSingleUri.exists() && fromSingleUri.delete()) {
                         activity.deleteCurrentItem();
                         return;
                     }

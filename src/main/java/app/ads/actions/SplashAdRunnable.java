@@ -30,6 +30,7 @@ public final class SplashAdRunnable implements Runnable {
                 this.activity.getClass();
                 // Both flags are compared with equals, so neither may be null.
                 if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
+                    PromoAds.showProgressThenCallback(this.activity, new SplashRetryCallback(this.activity, 0));
                     return;
                 }
                 // The callback resumes the splash flow with checkPermissionsAndProceed once the

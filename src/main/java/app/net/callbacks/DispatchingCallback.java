@@ -357,30 +357,33 @@ public final class DispatchingCallback implements Callback {
                     // activity.customAds is read right after this call.
                     activity.loadCustomAds();
 
-                    // addAll appends without clearing. pendingItems is static, so each run of this
-                    // callback adds the current custom ads again.
+                    // pendingItems is static, so it is emptied first and holds only the current
+                    // custom ads.
+                    MyApps.pendingItems.clear();
                     MyApps.pendingItems.addAll(activity.customAds);
                     // Math.random() is in [0, 1), so the index is in [0, size). For example, size
-                    // 4 and 0.93 give 3.72, which truncates to 3. With an empty list the index is
-                    // 0 and get() throws IndexOutOfBoundsException.
-                    int pick_pos = (int) (Math.random() * MyApps.pendingItems.size());
-                    // Every field of adManager is copied from the same randomly picked item, so
-                    // the shown ad stays consistent.
-                    MyApps.adManager.setAdId(MyApps.pendingItems.get(pick_pos).getAdId());
-                    MyApps.adManager.setName(MyApps.pendingItems.get(pick_pos).getName());
-                    MyApps.adManager
-                            .setPackageName(MyApps.pendingItems.get(pick_pos).getPackageName());
-                    MyApps.adManager.setLogo(MyApps.pendingItems.get(pick_pos).getLogo());
-                    MyApps.adManager.setBanner(MyApps.pendingItems.get(pick_pos).getBanner());
-                    MyApps.adManager.setShortDescription(
-                            MyApps.pendingItems.get(pick_pos).getShortDescription());
-                    MyApps.adManager.setRating(MyApps.pendingItems.get(pick_pos).getRating());
-                    MyApps.adManager
-                            .setDownload(MyApps.pendingItems.get(pick_pos).getDownload());
-                    MyApps.adManager
-                            .setAdFormat(MyApps.pendingItems.get(pick_pos).getAdFormat());
-                    MyApps.adManager
-                            .setButtonName(MyApps.pendingItems.get(pick_pos).getButtonName());
+                    // 4 and 0.93 give 3.72, which truncates to 3. An empty list leaves adManager as
+                    // it was.
+                    if (!MyApps.pendingItems.isEmpty()) {
+                        int pick_pos = (int) (Math.random() * MyApps.pendingItems.size());
+                        // Every field of adManager is copied from the same randomly picked item, so
+                        // the shown ad stays consistent.
+                        MyApps.adManager.setAdId(MyApps.pendingItems.get(pick_pos).getAdId());
+                        MyApps.adManager.setName(MyApps.pendingItems.get(pick_pos).getName());
+                        MyApps.adManager
+                                .setPackageName(MyApps.pendingItems.get(pick_pos).getPackageName());
+                        MyApps.adManager.setLogo(MyApps.pendingItems.get(pick_pos).getLogo());
+                        MyApps.adManager.setBanner(MyApps.pendingItems.get(pick_pos).getBanner());
+                        MyApps.adManager.setShortDescription(
+                                MyApps.pendingItems.get(pick_pos).getShortDescription());
+                        MyApps.adManager.setRating(MyApps.pendingItems.get(pick_pos).getRating());
+                        MyApps.adManager
+                                .setDownload(MyApps.pendingItems.get(pick_pos).getDownload());
+                        MyApps.adManager
+                                .setAdFormat(MyApps.pendingItems.get(pick_pos).getAdFormat());
+                        MyApps.adManager
+                                .setButtonName(MyApps.pendingItems.get(pick_pos).getButtonName());
+                    }
                     FastSaveStore.getInstance().putString("isSpalshInter",
                             config.getSplashInter());
                     MyApps.isSpalshInter = FastSaveStore.getInstance().getString("isSpalshInter",

@@ -94,6 +94,23 @@ public class DispatchingCallbackTest {
     }
 
     @Test
+    public void promoListFromEachFetchReplacesTheLastAndMayBeMissing() throws Exception {
+        String onePromo = "{\"ads_show_status\":true,\"adType\":\"fb\","
+                + "\"Advertise_List\":[{\"ad_id\":5,\"app_name\":\"Promo One\",\"app_packageName\":\"com.promo.one\"}]}";
+        server.enqueue(new MockResponse().setBody(onePromo));
+        server.enqueue(new MockResponse().setBody(onePromo));
+        server.enqueue(new MockResponse().setBody("{\"ads_show_status\":true,\"adType\":\"fb\"}"));
+
+        splashUntilNextScreen();
+        splashUntilNextScreen();
+        assertEquals(1, MyApps.pendingItems.size());
+
+        Intent next = splashUntilNextScreen();
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(MyApps.pendingItems.isEmpty());
+    }
+
+    @Test
     public void adsOffMovesOnWithoutOtherSettings() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"ads_show_status\":false,\"adType\":\"cust\"}"));
 

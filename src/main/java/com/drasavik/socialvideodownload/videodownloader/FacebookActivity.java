@@ -68,10 +68,9 @@ public class FacebookActivity extends BaseActivity {
         } else if (MyApps.adType.equals("fb")) {
             AdManager.showInterstitial(this, new FacebookCallbacks(this, 2));
         } else if (MyApps.adType.equals("cLink")) {
-            // In this mode the callback is only stored and the method returns. The download does
-            // not start now.
+            // With a promo flag on, the download starts once the promo closes.
             if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
-                PromoAds.callback = new FacebookCallbacks(this, 3);
+                PromoAds.showProgressThenCallback(this, new FacebookCallbacks(this, 3));
                 return;
             }
             // The download starts before the custom tab is opened.

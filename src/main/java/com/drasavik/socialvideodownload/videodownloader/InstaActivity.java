@@ -129,10 +129,10 @@ public class InstaActivity extends BaseActivity {
         } else if (MyApps.adType.equals("fb")) {
             AdManager.showInterstitial(this, new InstaRetryCallback(this, 2));
         } else if (MyApps.adType.equals("cLink")) {
-            // In this branch, a "yes" flag only stores the callback in PromoAds.callback for
-            // later. Otherwise the download starts at once.
+            // In this branch, a "yes" flag starts the download once the promo closes. Otherwise
+            // the download starts at once.
             if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
-                PromoAds.callback = new InstaRetryCallback(this, 3);
+                PromoAds.showProgressThenCallback(this, new InstaRetryCallback(this, 3));
             } else {
                 // The scrape begins before the custom tab takes the foreground.
                 startDownload();

@@ -65,10 +65,10 @@ public class PinterestActivity extends BaseActivity {
 
 
         } else if (MyApps.adType.equals("cLink")) {
-            // When either flag is "yes", the callback is only stored in PromoAds.callback and
-            // nothing starts now. Otherwise the download starts before the custom tab opens.
+            // When either flag is "yes", the download starts once the promo closes. Otherwise
+            // the download starts before the custom tab opens.
             if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
-                PromoAds.callback = new PinterestCallbacks(this, 3);
+                PromoAds.showProgressThenCallback(this, new PinterestCallbacks(this, 3));
 
             } else {
                 startDownload();

@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.PromoApp;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -41,6 +43,8 @@ public class FacebookActivityTest {
     public void tearDown() throws Exception {
         server.shutdown();
         MyApps.adType = "admob";
+        MyApps.tstProAds = "no";
+        MyApps.pendingItems.clear();
     }
 
     /** Serves the page twice (the redirect check, then Jsoup's GET), pastes the link, taps download. */
@@ -90,6 +94,23 @@ public class FacebookActivityTest {
         Intent tab = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse(MyApps.custAdUrl), tab.getData());
         assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+    }
+
+    @Test
+    public void cLinkWithThePromoFlagDownloadsOnceThePromoCloses() {
+        MyApps.adType = "cLink";
+        MyApps.tstProAds = "yes";
+        PromoApp promo = new PromoApp();
+        promo.setName("Promo Maker");
+        MyApps.pendingItems.add(promo);
+        String video = server.url("/media/clip").toString();
+        download("<meta property=\"og:video\" content=\"" + video + "\">");
+        assertEquals(0, DownloadTestSupport.requestCount());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.ImgClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(video, DownloadTestSupport.onlyRequest().getUri().toString());
     }
 
     @Test

@@ -73,4 +73,18 @@ public class PinterestActivityTest {
         assertEquals(image, request.getUri().toString());
         assertTrue(request.getDestination().getPath().contains("/All VideoDownloaders/Pinterest/Image/"));
     }
+
+    @Test
+    public void fullPinLinkThatDoesNotRedirectIsReadAsItIs() throws Exception {
+        String image = server.url("/media/pin-photo.jpg").toString();
+        String page = "<html><head><meta property=\"og:image\" content=\"" + image + "\"></head><body></body></html>";
+        server.enqueue(new MockResponse().setBody(page));
+        server.enqueue(new MockResponse().setBody(page));
+        EditText input = activity.findViewById(R.id.linkEdt);
+        input.setText(server.url("/pin/12345/").toString());
+        activity.findViewById(R.id.ll_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(image, DownloadTestSupport.onlyRequest().getUri().toString());
+    }
 }

@@ -81,4 +81,28 @@ public class PreviewActivityTest {
         assertEquals(3, saved.length());
         assertEquals(preview.getString(R.string.status_save_success), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void documentTheProviderRefusesToDeleteStaysInThePreview() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "statuses");
+        dir.mkdirs();
+        ArrayList<MediaItem> items = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            new File(dir, name).createNewFile();
+        }
+        StatusTreeProvider.serve(dir);
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            items.add(new MediaItem(StatusTreeProvider.documentUri(name).toString(), name));
+        }
+        StatusTreeProvider.refuseDeletes = true;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putParcelableArrayListExtra("images", items).putExtra("statusdownload", "");
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+
+        preview.deleteLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+
+        assertTrue(new File(dir, "a.jpg").exists());
+        assertEquals(2, preview.mediaItems.size());
+    }
 }

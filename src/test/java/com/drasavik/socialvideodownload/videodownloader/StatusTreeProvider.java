@@ -29,10 +29,13 @@ public class StatusTreeProvider extends ContentProvider {
     static final String AUTHORITY = "com.android.externalstorage.documents";
     static final String TREE_ID = "primary:WhatsApp/Media/.Statuses";
     static File root;
+    /** Set to stand for a provider that refuses deletes, as it does once write access is gone. */
+    static boolean refuseDeletes;
 
     /** Serves dir and returns the tree URI the folder picker would hand back. */
     static Uri serve(File dir) {
         root = dir;
+        refuseDeletes = false;
         ProviderInfo info = new ProviderInfo();
         info.authority = AUTHORITY;
         Robolectric.buildContentProvider(StatusTreeProvider.class).create(info);
@@ -103,6 +106,9 @@ public class StatusTreeProvider extends ContentProvider {
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
+        if (refuseDeletes) {
+            throw new SecurityException("No write access");
+        }
         Uri uri = extras.getParcelable(DocumentsContract.EXTRA_URI);
         file(DocumentsContract.getDocumentId(uri)).delete();
         return new Bundle();
