@@ -48,7 +48,7 @@ public final class DeleteClickListener implements View.OnClickListener{
                     }
                     deletedFiles.add(entry);
                     if (status == 0)
-                        return;
+                        continue;
                     status = 1;
                 }
                 // Only entries whose files were actually deleted are removed from the grid list.

@@ -45,7 +45,7 @@ public final class DialogClickListener implements View.OnClickListener {
                if (file.exists() && file.delete()) {
                   deletedItems.add(item);
                   if (success == 0) {
-                     return;
+                     continue;
                   }
                   success = 1;
                } else {

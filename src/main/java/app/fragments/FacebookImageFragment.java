@@ -72,6 +72,8 @@ public class FacebookImageFragment extends Fragment {
         // Cleared before the checks, so a missing folder or permission leaves the list empty.
         images.clear();
         selectedImages.clear();
+        emptyImage.setVisibility(View.VISIBLE);
+        adapter.notifyDataSetChanged();
 
         if (!folder.isDirectory())
             return;

@@ -73,6 +73,8 @@ public class FacebookVideoFragment extends Fragment {
         // entries.
         videos.clear();
         selectedVideos.clear();
+        emptyImage.setVisibility(View.VISIBLE);
+        adapter.notifyDataSetChanged();
 
         if (!folder.isDirectory())
             return;

@@ -24,7 +24,7 @@ public final class HomeAction implements ActionCallback, AdCallback, ActivityCom
         // branch.
         switch (index) {
             default:
-                home.startInstagramFetch();
+                if (home.isAdded()) home.startInstagramFetch();
                 return;
         }
     }
@@ -34,7 +34,7 @@ public final class HomeAction implements ActionCallback, AdCallback, ActivityCom
         String str = HomeFragment.mediaUrl;
         switch (index) {
             default:
-                home.startInstagramFetch();
+                if (home.isAdded()) home.startInstagramFetch();
                 return;
         }
     }
@@ -44,7 +44,7 @@ public final class HomeAction implements ActionCallback, AdCallback, ActivityCom
         String str = HomeFragment.mediaUrl;
         switch (index) {
             default:
-                home.startInstagramFetch();
+                if (home.isAdded()) home.startInstagramFetch();
                 return;
         }
     }

@@ -98,6 +98,10 @@ public class InstaImageFragment extends Fragment {
                     f.delete();
                 }
             }
+            // A folder with no image files shows the empty image too.
+            if (this.items.isEmpty()) {
+                this.emptyView.setVisibility(View.VISIBLE);
+            }
         }
         RecyclerView.Adapter adapter2 = this.adapter;
         // Null only if this runs before onCreateView has set the adapter.
@@ -108,12 +112,14 @@ public class InstaImageFragment extends Fragment {
 
     /**
      * Files load only when the folder exists and media access is granted. Otherwise the list stays
-     * empty and the empty view keeps its last visibility.
+     * empty and the empty view shows.
      */
     public final void refresh() {
         this.folder = DownloadUtils.INSTAGRAM_IMAGE_DIR;
         this.items.clear();
         this.pendingItems.clear();
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.adapter.notifyDataSetChanged();
         if (this.folder.isDirectory()) {
             // From API 33 the media permissions take the place of WRITE_EXTERNAL_STORAGE, so the
             // check depends on the version.

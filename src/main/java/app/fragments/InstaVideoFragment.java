@@ -107,13 +107,15 @@ public class InstaVideoFragment extends Fragment {
 
     /**
      * Files load only when the folder exists and media access is granted. Otherwise the list stays
-     * empty.
+     * empty and the empty view shows.
      */
     public final void refresh() {
         this.folder = DownloadUtils.INSTAGRAM_VIDEO_DIR;
         Log.e("InstaVideoFragment", "loadMedia: " + this.folder.getAbsolutePath());
         this.items.clear();
         this.pendingItems.clear();
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.adapter.notifyDataSetChanged();
         if (this.folder.isDirectory()) {
             // API 33 and up check the media permissions. Older versions check
             // WRITE_EXTERNAL_STORAGE.

@@ -25,9 +25,9 @@ public final class IntentLaunchAction implements ActionCallback, AdCallback, Act
     public final void onAction() {
         switch (index) {
             default:
-                // getActivity() is null once the fragment is detached, so this call throws if it
+                // getActivity() is null once the fragment is detached, so nothing starts if this
                 // fires after detachment.
-                home.getActivity().startActivity(intent);
+                if (home.isAdded()) home.getActivity().startActivity(intent);
                 return;
         }
     }
@@ -36,7 +36,7 @@ public final class IntentLaunchAction implements ActionCallback, AdCallback, Act
     public final void onAdFinished() {
         switch (index) {
             default:
-                home.getActivity().startActivity(intent);
+                if (home.isAdded()) home.getActivity().startActivity(intent);
                 return;
         }
     }
@@ -45,7 +45,7 @@ public final class IntentLaunchAction implements ActionCallback, AdCallback, Act
     public final void onComplete() {
         switch (index) {
             default:
-                home.getActivity().startActivity(intent);
+                if (home.isAdded()) home.getActivity().startActivity(intent);
                 return;
         }
     }

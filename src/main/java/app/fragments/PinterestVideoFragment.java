@@ -102,12 +102,14 @@ public class PinterestVideoFragment extends Fragment {
 
     /**
      * Files load only when the folder exists and media access is granted. Otherwise the list stays
-     * empty and the empty view keeps its last visibility.
+     * empty and the empty view shows.
      */
     public final void refresh() {
         this.folder = DownloadUtils.PINTEREST_VIDEO_DIR;
         this.items.clear();
         this.pendingItems.clear();
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.adapter.notifyDataSetChanged();
         if (this.folder.isDirectory()) {
             // From API 33 the media permissions take the place of WRITE_EXTERNAL_STORAGE.
             boolean hasPerm = Build.VERSION.SDK_INT >= 33

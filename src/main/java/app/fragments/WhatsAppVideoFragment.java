@@ -125,6 +125,10 @@ public class WhatsAppVideoFragment extends Fragment implements ListResultCallbac
         if (file.isDirectory()) {
 
             File[] listFile = file.listFiles();
+            // listFiles returns null when the folder cannot be read; the list then stays empty.
+            if (listFile == null) {
+                return;
+            }
             // A null comparator sorts by natural File order, which compares path names.
             Arrays.sort(listFile, null);
 

@@ -1,9 +1,11 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,16 +16,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drasavik.socialvideodownload.videodownloader.DownloadTestSupport;
 import com.drasavik.socialvideodownload.videodownloader.FacebookActivity;
+import com.drasavik.socialvideodownload.videodownloader.MyApps;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
+
+import app.ads.PromoApp;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadTestSupport.ScriptWebView.class)
@@ -45,6 +52,25 @@ public class HomeFragmentTest {
 
         assertEquals(FacebookActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void tearDown() {
+        MyApps.adType = "admob";
+        MyApps.pendingItems.clear();
+    }
+
+    @Test
+    public void promoClosedAfterHomeWasLeftOpensNothing() {
+        MyApps.adType = "cust";
+        MyApps.pendingItems.add(new PromoApp());
+        home.rootView.findViewById(R.id.iv_fb).performClick();
+        Dialog promo = ShadowDialog.getLatestDialog();
+
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        promo.findViewById(R.id.ImgClose).performClick();
+
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

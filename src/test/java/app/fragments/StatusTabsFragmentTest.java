@@ -129,6 +129,33 @@ public class StatusTabsFragmentTest {
     }
 
     @Test
+    public void deleteWithAFileGoneMeanwhileStillRemovesTheOthersAndReportsTheFailure() throws Exception {
+        new File(videos, "v.mp4").createNewFile();
+        open(new Intent(RuntimeEnvironment.getApplication(), MyGalleryActivity.class).putExtra("selectedTab", "wh"));
+        // The first file of each selection was removed by another app after the list was shown.
+        new File(images, "x.jpg").delete();
+        new File(videos, "v.mp4").delete();
+
+        photos.selectAll.setPressed(true);
+        photos.selectAll.performClick();
+        photos.getView().findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+
+        assertFalse(new File(images, "y.jpg").exists());
+        assertEquals(1, photos.items.size());
+        assertEquals(photos.getString(R.string.delete_error), ShadowToast.getTextOfLatestToast());
+
+        clips.selectAllCheckBox.setPressed(true);
+        clips.selectAllCheckBox.performClick();
+        clips.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+
+        assertEquals(0, videos.list().length);
+        assertEquals(1, clips.videoFiles.size());
+        assertEquals(View.GONE, clips.actionLayout.getVisibility());
+    }
+
+    @Test
     public void savedStatusPreviewSharesThroughFileProviderAndDeletesTheFile() throws Exception {
         PreviewActivityTest.forgetFileProviderRoots();
         photos.grid.findViewHolderForAdapterPosition(0).itemView.performClick();

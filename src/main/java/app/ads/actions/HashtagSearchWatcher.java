@@ -79,6 +79,7 @@ public final class HashtagSearchWatcher implements TextWatcher {
             case 0:
                 String query = s.toString().toLowerCase().trim();
                 HashTagCategoryActivity hashTagCategoryActivity = (HashTagCategoryActivity) activity;
+                hashTagCategoryActivity.adapter.query = query;
                 if (query.isEmpty()) {
                     // A copy, so the displayed list never aliases items.
                     hashTagCategoryActivity.adapter.filteredTags = new ArrayList<>(hashTagCategoryActivity.adapter.tags);

@@ -126,6 +126,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, context.getString(R.string.delete_error), 0).show();
                     }
                 } else {
                     ContentResolver contentResolver = context.getContentResolver();

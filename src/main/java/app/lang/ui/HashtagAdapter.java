@@ -28,7 +28,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
 
     public final StorageHelper callback;
     public final ArrayList tags;
-    public final String query;
+    public String query;
     public ArrayList filteredTags;
     public final Activity activity;
 

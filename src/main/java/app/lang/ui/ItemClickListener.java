@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 items = previewPagerAdapter1.items;
                 // Only a path ending in one of the listed video extensions opens the video
                 // preview.
-                if (!DownloadUtils.extractGroup(((MediaItem) items.get(position)).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
+                if (!DownloadUtils.extractGroup(((MediaItem) items.get(position)).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
                     activity = previewPagerAdapter1.activity;
                     Intent intent = new Intent(activity, VideoPreviewActivity.class);
                     intent.putExtra("videoPath", ((MediaItem) items.get(position)).path);

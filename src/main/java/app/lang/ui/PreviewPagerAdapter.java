@@ -93,7 +93,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                 // GONE (8) otherwise.
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_thumb);
                 ((ImageView) inflate.findViewById(R.id.iv_play)).setVisibility(!DownloadUtils.extractGroup(((MediaItem) this.items.get(i)).path,
-                        "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb\\.|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty() ? 0 : 8);
+                        "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty() ? 0 : 8);
                 Glide.with(this.activity.getApplicationContext()).load(((MediaItem) this.items.get(i)).path).into(imageView);
                 // Action 2 opens VideoPreviewActivity, but only for video paths.
                 imageView.setOnClickListener(new ItemClickListener(this, i, 2));

@@ -218,6 +218,39 @@ public class MyGalleryActivityTest {
     }
 
     @Test
+    public void gridsWhoseFolderWasRemovedEmptyOutOnResume() throws IOException {
+        String[] tabs = {"insta", "fb", "pin"};
+        File[] dirs = {DownloadUtils.INSTAGRAM_IMAGE_DIR, DownloadUtils.INSTAGRAM_VIDEO_DIR,
+                DownloadUtils.FACEBOOK_IMAGE_DIR, DownloadUtils.FACEBOOK_VIDEO_DIR,
+                DownloadUtils.PINTEREST_IMAGE_DIR, DownloadUtils.PINTEREST_VIDEO_DIR};
+        List<Class<? extends Fragment>> grids = List.of(InstaImageFragment.class, InstaVideoFragment.class,
+                FacebookImageFragment.class, FacebookVideoFragment.class,
+                PinterestImageFragment.class, PinterestVideoFragment.class);
+        for (int tab = 0; tab < tabs.length; tab++) {
+            for (int i = 2 * tab; i < 2 * tab + 2; i++) {
+                assertTrue(dirs[i].isDirectory() || dirs[i].mkdirs());
+                file(dirs[i], i % 2 == 0 ? "a.jpg" : "a.mp4", 1_000_000L);
+            }
+            ActivityController<MyGalleryActivity> controller = open(tabs[tab]);
+
+            delete(root);
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            for (int i = 2 * tab; i < 2 * tab + 2; i++) {
+                Fragment grid = find(controller.get().getSupportFragmentManager(), grids.get(i));
+                RecyclerView list = grid.getView().findViewById(recyclerId(grid));
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                String name = grids.get(i).getSimpleName();
+                assertEquals(name, 0, list.getChildCount());
+                assertEquals(name, View.VISIBLE, grid.getView().findViewById(R.id.iv_empty).getVisibility());
+            }
+        }
+    }
+
+    @Test
     public void shareSendsAFileProviderUriWithTheItemsType() throws Exception {
         file(DownloadUtils.PINTEREST_IMAGE_DIR, "pic.jpg", 1_000_000L);
         file(DownloadUtils.PINTEREST_VIDEO_DIR, "clip.mp4", 1_000_000L);
