@@ -11,15 +11,21 @@ import android.widget.LinearLayout;
 import com.drasavik.socialvideodownload.videodownloader.HashTagCategoryActivity;
 import com.drasavik.socialvideodownload.videodownloader.HashTagShowActivity;
 import com.drasavik.socialvideodownload.videodownloader.HashtagSubCategory;
+import com.drasavik.socialvideodownload.videodownloader.MainActivity;
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
+import com.drasavik.socialvideodownload.videodownloader.PermissionActivity;
 import com.drasavik.socialvideodownload.videodownloader.R;
+import com.drasavik.socialvideodownload.videodownloader.adsControl.AppOpenManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.storage.FastSaveStore;
 
 /** AdMob ("admob"/"adx") and Audience Network ("fb") through the stand-ins, which never fill an ad; and ads off. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +101,25 @@ public class AdNetworksTest {
             promo.findViewById(R.id.ImgClose).performClick();
             assertOpened(activity, HashtagSubCategory.class);
         }
+    }
+
+    @Test
+    public void fourthAppOpenIdFromTheConfigSurvivesTheScreensReloadingIt() {
+        // What DispatchingCallback stores for a config with its own fourth app-open and native ids.
+        FastSaveStore.getInstance().putBoolean("ads_show_status", true);
+        FastSaveStore.getInstance().putString("ADS_ADMOB_OPEN_ID4", "open-id-4");
+        FastSaveStore.getInstance().putString("ADS_ADMOB_NATIVE_ID4", "native-id-4");
+        AppOpenManager appOpen = new AppOpenManager(MyApps.instance, "admob");
+
+        MainActivity.loadAdSettings();
+        AdsManager.collapsibleCount = 3;
+        appOpen.loadAd();
+        assertEquals("open-id-4", AdsManager.lastAdId);
+
+        Robolectric.buildActivity(PermissionActivity.class).setup();
+        AdsManager.collapsibleCount = 3;
+        appOpen.loadAd();
+        assertEquals("open-id-4", AdsManager.lastAdId);
     }
 
     @Test

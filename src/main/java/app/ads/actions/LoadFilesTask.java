@@ -35,8 +35,11 @@ public final class LoadFilesTask extends AsyncTask {
         // the background thread.
         whatsappActivity2.items = new ArrayList<>();
         this.files = whatsappActivity2.getWhatsAppFiles();
-        // getWhatsAppFiles must not return null here, since Arrays.sort would throw. The order
-        // comes from DocumentSortComparator mode 2.
+        // getWhatsAppFiles returns null when the folder is gone or no longer granted; the list
+        // then stays empty. The order comes from DocumentSortComparator mode 2.
+        if (this.files == null) {
+            return null;
+        }
         Arrays.sort(this.files, new DocumentSortComparator(this, 2));
         int i = 0;
         while (true) {

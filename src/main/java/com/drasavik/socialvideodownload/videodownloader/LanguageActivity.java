@@ -126,7 +126,7 @@ public class LanguageActivity extends BaseActivity {
 
         languageItems.add(new LanguageItem("da", "Danish", R.drawable.danish));
 
-        languageItems.add(new LanguageItem("it", "Italy", R.drawable.italy));
+        languageItems.add(new LanguageItem("it", "Italian", R.drawable.italy));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvLanguages);
         // Two columns, so the seven languages leave a single item in the last row.

@@ -78,7 +78,7 @@ public class PermissionActivity extends BaseActivity {
             MyApps.admobOpenId1 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID1", MyApps.admobOpenId1);
             MyApps.admobOpenId2 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID2", MyApps.admobOpenId2);
             MyApps.admobOpenId3 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID3", MyApps.admobOpenId3);
-            MyApps.admobNativeId5 = FastSaveStore.getInstance().getString("ADS_ADMOB_NATIVE_ID4", MyApps.admobNativeId5);
+            MyApps.admobNativeId5 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID4", MyApps.admobNativeId5);
 
 
             MyApps.applovinBannerId = FastSaveStore.getInstance().getString("ADS_APPLOVIN_BANNER_ID", MyApps.applovinBannerId);
@@ -221,6 +221,9 @@ public class PermissionActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // Read again on return, so storage granted in system settings shows as on.
+        storageEnabled = hasStoragePermission();
+        updateStorageSwitch();
         try {
             loadAdConfig();
             Window window = getWindow();

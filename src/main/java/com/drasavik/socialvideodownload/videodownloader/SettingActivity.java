@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity {
                 languageName = "French";
                 break;
             case "it":
-                languageName = "Italy";
+                languageName = "Italian";
                 break;
             case "hi":
                 languageName = "Hindi";

@@ -300,7 +300,7 @@ public class WhatsappActivity extends BaseActivity
             this.items = new ArrayList<>();
             DocumentFile[] files = this.getWhatsAppFiles();
 
-            for (int i = 0; i < files.length; ++i) {
+            for (int i = 0; files != null && i < files.length; ++i) {
                 String fileName = files[i].getUri().toString();
                 // Entries whose URI contains ".nomedia" are skipped.
                 if (!fileName.contains(".nomedia")) {

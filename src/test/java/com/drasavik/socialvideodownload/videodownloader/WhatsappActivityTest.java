@@ -123,6 +123,21 @@ public class WhatsappActivityTest {
     }
 
     @Test
+    public void statusFolderGoneSinceTheGrantLeavesTheListEmpty() {
+        WhatsappActivity activity = listed();
+        for (File file : StatusTreeProvider.root.listFiles()) {
+            file.delete();
+        }
+        StatusTreeProvider.root.delete();
+
+        activity.onActivityResult(10, 10, null);
+        assertTrue(activity.items.isEmpty());
+        WhatsappActivity reopened = listed();
+        assertTrue(reopened.items.isEmpty());
+        assertEquals(View.VISIBLE, reopened.emptyLayout.getVisibility());
+    }
+
+    @Test
     public void withoutWhatsAppTheGrantAndOpenButtonsAskToInstallIt() {
         WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
 
