@@ -71,7 +71,7 @@ public final class AdListenerAdapter extends AdListener {
     }
 
     /**
-     * Modes 0 to 4 show a promo ad in the same layout, and only when MyApps.pendingFlag equals
+     * Modes 0 to 4 show a promo ad in the same layout, and only when MyApps.isForceAds equals
      * "yes". Any other mode does nothing.
      */
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -80,12 +80,12 @@ public final class AdListenerAdapter extends AdListener {
         Object obj2 = this.host;
         switch (i) {
             case 0:
-                if (MyApps.pendingFlag.equals("yes")) {
+                if (MyApps.isForceAds.equals("yes")) {
                     PromoAds.showNativeBannerAd((LinearLayout) obj2, (Activity) obj);
                 }
                 return;
             case 1:
-                if (MyApps.pendingFlag.equals("yes")) {
+                if (MyApps.isForceAds.equals("yes")) {
                     // A fallback exception is rethrown unchecked, so it leaves the ad callback
                     // instead of being logged.
                     try {
@@ -97,7 +97,7 @@ public final class AdListenerAdapter extends AdListener {
                 }
                 return;
             case 2:
-                if (MyApps.pendingFlag.equals("yes")) {
+                if (MyApps.isForceAds.equals("yes")) {
                     try {
                         PromoAds.showBannerAd((LinearLayout) obj2, (Activity) obj);
                         return;
@@ -107,7 +107,7 @@ public final class AdListenerAdapter extends AdListener {
                 }
                 return;
             case 3:
-                if (MyApps.pendingFlag.equals("yes")) {
+                if (MyApps.isForceAds.equals("yes")) {
                     try {
                         PromoAds.showBannerAd((LinearLayout) obj2, (Activity) obj);
                         return;
@@ -117,7 +117,7 @@ public final class AdListenerAdapter extends AdListener {
                 }
                 return;
             case 4:
-                if (MyApps.pendingFlag.equals("yes")) {
+                if (MyApps.isForceAds.equals("yes")) {
                     try {
                         PromoAds.showNativeAd((LinearLayout) obj2
                                 ,

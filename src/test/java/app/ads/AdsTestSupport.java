@@ -36,7 +36,7 @@ final class AdsTestSupport {
     static void resetAds() {
         MyApps.adType = "admob";
         MyApps.adsShowStatus = false;
-        MyApps.pendingFlag = "no";
+        MyApps.isForceAds = "no";
         MyApps.isInterForceAds = "no";
         MyApps.isAdsFail = false;
         MyApps.isCustAds = false;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 
 /**
- * Closes the dialog and opens the link formed from MyApps.storeDetailsUrl and emptyText in whichever
+ * Closes the dialog and opens the link formed from MyApps.storeDetailsUrl and newAppPackage in whichever
  * app handles ACTION_VIEW.
  */
 public final class OpenLinkListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class OpenLinkListener implements View.OnClickListener {
         // The dialog is cancelled before the launch so it is not still open when the user returns.
         this.dialog.cancel();
         Intent intent = new Intent("android.intent.action.VIEW");
-        String str = MyApps.storeDetailsUrl + MyApps.emptyText;
+        String str = MyApps.storeDetailsUrl + MyApps.newAppPackage;
         intent.setData(Uri.parse("" + str));
         this.activity.startActivity(intent);
     }

@@ -58,7 +58,7 @@ public final class SplashAdRunnable implements Runnable {
                     } else if (i3 == 4) {
                         AdsManager.lastAdId = MyApps.admobOpenId3;
                     } else if (i3 == 5) {
-                        AdsManager.lastAdId = MyApps.admobNativeId5;
+                        AdsManager.lastAdId = MyApps.admobOpenId4;
                         AdsManager.collapsibleCount = 0;
                     }
                     AppOpenAd.load(this.activity, AdsManager.lastAdId, new AdRequest.Builder().build(), new SplashAdLoadCallback(this.activity));

@@ -160,17 +160,17 @@ public final class DispatchingCallback implements Callback {
                 if (MyApps.adsShowStatus) {
                     FastSaveStore.getInstance().putBoolean("is_new_app",
                             config.isNewApp());
-                    MyApps.adsFlagLoaded = FastSaveStore.getInstance().getBoolean("is_new_app",
-                            MyApps.adsFlagLoaded);
+                    MyApps.isNewApp = FastSaveStore.getInstance().getBoolean("is_new_app",
+                            MyApps.isNewApp);
 
                     // The package name is stored only when the new-app flag is set, and
                     // forceUpdate is then set to true.
-                    if (MyApps.adsFlagLoaded) {
+                    if (MyApps.isNewApp) {
                         MyApps.forceUpdate = true;
                         FastSaveStore.getInstance().putString("new_app_pkg",
                                 config.getAppPkg());
-                        MyApps.emptyText = FastSaveStore.getInstance().getString("new_app_pkg",
-                                MyApps.emptyText);
+                        MyApps.newAppPackage = FastSaveStore.getInstance().getString("new_app_pkg",
+                                MyApps.newAppPackage);
                     }
 
                     FastSaveStore.getInstance().putString("app_privacy_policy_link",
@@ -283,8 +283,8 @@ public final class DispatchingCallback implements Callback {
                             MyApps.admobOpenId2);
                     MyApps.admobOpenId3 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID3",
                             MyApps.admobOpenId3);
-                    MyApps.admobNativeId5 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID4",
-                            MyApps.admobNativeId5);
+                    MyApps.admobOpenId4 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID4",
+                            MyApps.admobOpenId4);
 
                     FastSaveStore.getInstance().putString("ADS_APPLOVIN_BANNER_ID",
                             config.getAppLovinBannerId());
@@ -394,8 +394,8 @@ public final class DispatchingCallback implements Callback {
                             MyApps.xtraScreen);
                     FastSaveStore.getInstance().putString("isForceAds",
                             config.getForceAds());
-                    MyApps.pendingFlag = FastSaveStore.getInstance().getString("isForceAds",
-                            MyApps.pendingFlag);
+                    MyApps.isForceAds = FastSaveStore.getInstance().getString("isForceAds",
+                            MyApps.isForceAds);
 
                     FastSaveStore.getInstance();
                     int custTime = config.getAdCustTime();
@@ -436,13 +436,13 @@ public final class DispatchingCallback implements Callback {
 
                     FastSaveStore.getInstance().putString("backAds",
                             config.getBackAds());
-                    MyApps.pendingState = FastSaveStore.getInstance().getString("backAds",
-                            MyApps.pendingState);
+                    MyApps.backAds = FastSaveStore.getInstance().getString("backAds",
+                            MyApps.backAds);
 
                     FastSaveStore.getInstance().putString("isDirectTab",
                             config.getDirectTab());
-                    MyApps.fallbackFlag = FastSaveStore.getInstance().getString("isDirectTab",
-                            MyApps.fallbackFlag);
+                    MyApps.isDirectTab = FastSaveStore.getInstance().getString("isDirectTab",
+                            MyApps.isDirectTab);
                     // -1 leaves unknown ad types without any follow-up action
                     int int_status_2 = -1;
                     // Maps the stored ad type to a follow-up action: "fb" gives 3, "admob" and

@@ -50,7 +50,7 @@ public class DispatchingCallbackTest {
         MyApps.adType = "admob";
         MyApps.pendingItems.clear();
         MyApps.forceUpdate = false;
-        MyApps.emptyText = "";
+        MyApps.newAppPackage = "";
     }
 
     /** Starts the splash online and waits until it opens the next screen. */
@@ -85,7 +85,7 @@ public class DispatchingCallbackTest {
         assertEquals(7, MyApps.admobTimeInterval);
         assertEquals("fb-inter-7", MyApps.facebookFullscreenId);
         assertTrue(MyApps.forceUpdate);
-        assertEquals("com.new.app", MyApps.emptyText);
+        assertEquals("com.new.app", MyApps.newAppPackage);
         // The promo list goes through "shared preferences" back into the shown promo app.
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("shared preferences", Context.MODE_PRIVATE)
                 .getString("custAds", "").contains("com.promo.one"));

@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
             MyApps.admobOpenId1 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID1", MyApps.admobOpenId1);
             MyApps.admobOpenId2 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID2", MyApps.admobOpenId2);
             MyApps.admobOpenId3 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID3", MyApps.admobOpenId3);
-            MyApps.admobNativeId5 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID4", MyApps.admobNativeId5);
+            MyApps.admobOpenId4 = FastSaveStore.getInstance().getString("ADS_ADMOB_OPEN_ID4", MyApps.admobOpenId4);
             MyApps.applovinBannerId = FastSaveStore.getInstance().getString("ADS_APPLOVIN_BANNER_ID", MyApps.applovinBannerId);
             MyApps.applovinFullscreenId = FastSaveStore.getInstance().getString("ADS_APPLOVIN_FULLSCREEN_ID", MyApps.applovinFullscreenId);
             MyApps.applovinNativeId = FastSaveStore.getInstance().getString("ADS_APPLOVIN_NATIVE_ID", MyApps.applovinNativeId);

@@ -45,7 +45,7 @@ public class MyApps extends Application {
     public static String admobOpenId1 = "ca-app-pub-3940256099942544/9257395921";
     public static String admobOpenId2 = "ca-app-pub-3940256099942544/9257395921";
     public static String admobOpenId3 = "ca-app-pub-3940256099942544/9257395921";
-    public static String admobNativeId5 = "ca-app-pub-3940256099942544/9257395921";
+    public static String admobOpenId4 = "ca-app-pub-3940256099942544/9257395921";
     public static int admobTimeInterval = 10;
     public static String applovinBannerId = "YOUR_APPLOVIN_BANNER_ID";
     public static String applovinFullscreenId = "YOUR_APPLOVIN_FULLSCREEN_ID";
@@ -74,23 +74,23 @@ public class MyApps extends Application {
 
     public static String adType = "admob";
     public static boolean forceUpdate = false;
-    public static String pendingState = "no";
+    public static String backAds = "no";
     public static String custAdUrl = "https://play.google.com/store/apps/developer?id=";
     public static PromoApp adManager = null;
     public static boolean isAdsFail = false;
     public static boolean isCustAds = false;
-    public static String fallbackFlag = "no";
-    public static boolean enabledFlag = true;
-    public static String pendingFlag = "no";
+    public static String isDirectTab = "no";
+    public static boolean isFirstTime = true;
+    public static String isForceAds = "no";
     public static String isInterForceAds = "no";
 
     public static final String noValue = "no";
 
     public static String isRefferAds = "no";
     public static String isSpalshInter = "no";
-    public static boolean adsFlagLoaded = false;
+    public static boolean isNewApp = false;
     public static MyApps instance = null;
-    public static String emptyText = "";
+    public static String newAppPackage = "";
     public static final String storeDetailsUrl = "https://play.google.com/store/apps/details?id=";
     public static String tstProAds = "no";
     public static String xtraScreen = "no";

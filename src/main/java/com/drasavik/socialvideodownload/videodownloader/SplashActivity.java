@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * The ad dialog is shown only when ads are enabled and pendingFlag is exactly "yes". Every
+     * The ad dialog is shown only when ads are enabled and isForceAds is exactly "yes". Every
      * other case goes straight to the permission check.
      */
     public void checkAdsAndProceed() {
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
             checkPermissionsAndProceed();
 
         }else {
-            if (!MyApps.pendingFlag.equals("yes")) {
+            if (!MyApps.isForceAds.equals("yes")) {
                 checkPermissionsAndProceed();
 
             }else {
@@ -207,11 +207,11 @@ public class SplashActivity extends BaseActivity {
         getApplicationContext().getString(R.string.app_name);
 
         FastSaveStore fastSave = FastSaveStore.getInstance();
-        boolean enbFlagCurrent = MyApps.enabledFlag;
-        // The flag saved under "isFirstTime" overrides MyApps.enabledFlag. The current value is
+        boolean enbFlagCurrent = MyApps.isFirstTime;
+        // The flag saved under "isFirstTime" overrides MyApps.isFirstTime. The current value is
         // used only when nothing is saved.
         boolean enbFlagUpdated = fastSave.getBoolean("isFirstTime", enbFlagCurrent);
-        MyApps.enabledFlag = enbFlagUpdated;
+        MyApps.isFirstTime = enbFlagUpdated;
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;

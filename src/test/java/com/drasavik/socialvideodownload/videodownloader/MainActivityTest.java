@@ -47,7 +47,7 @@ public class MainActivityTest {
     @After
     public void resetStatics() {
         MyApps.forceUpdate = false;
-        MyApps.emptyText = "";
+        MyApps.newAppPackage = "";
         InAppUpdateManager.instance = null;
     }
 
@@ -164,7 +164,7 @@ public class MainActivityTest {
     public void newAppConfigShowsForceUpdateDialogOpeningNewPackage() {
         // What DispatchingCallback leaves for a config with isNewApp and app_pkg set.
         MyApps.forceUpdate = true;
-        MyApps.emptyText = "com.example.newapp";
+        MyApps.newAppPackage = "com.example.newapp";
         MainActivity activity = launch(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

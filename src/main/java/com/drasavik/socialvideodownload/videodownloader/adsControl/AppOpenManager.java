@@ -59,7 +59,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             else if(AdsManager.collapsibleCount==3){
                 AdsManager.lastAdId = MyApps.admobOpenId3;
             }else if(AdsManager.collapsibleCount==4){
-                AdsManager.lastAdId = MyApps.admobNativeId5;
+                AdsManager.lastAdId = MyApps.admobOpenId4;
                 AdsManager.collapsibleCount=0;
             }
             AppOpenAd.load(
