@@ -340,7 +340,7 @@ public  abstract class AdsManager {
             callback.execute();
             return;
         }
-        ArrayList<PromoApp> packageList = MyApps.pendingItems;
+        ArrayList<PromoApp> packageList = MyApps.promoApps;
 
         if (packageList == null || packageList.isEmpty()) {
             Log.e("AdsAdmob", "adFormatWiseAd list is empty or null. Cannot select custom ad package.");
@@ -351,10 +351,10 @@ public  abstract class AdsManager {
         // Math.random() is in [0,1), so the index lies in 0..size-1. For example, size 3 yields 0,
         // 1 or 2.
         int randomIndex = (int) (Math.random() * packageList.size());
-        MyApps.adManager.packageName = packageList.get(randomIndex).packageName;
+        MyApps.currentPromo.packageName = packageList.get(randomIndex).packageName;
         // The picked package name is written to FastSaveStore and read back into MyApps.custAdUrl
         // for the custom tab below.
-        FastSaveStore.getInstance().putString("custAdUrl", MyApps.adManager.packageName);
+        FastSaveStore.getInstance().putString("custAdUrl", MyApps.currentPromo.packageName);
         FastSaveStore instance = FastSaveStore.getInstance();
         MyApps.custAdUrl = instance.getString("custAdUrl", MyApps.custAdUrl);
         adCallback = callback;

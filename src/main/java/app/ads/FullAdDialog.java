@@ -21,8 +21,8 @@ import com.drasavik.socialvideodownload.videodownloader.MyApps;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
 /**
- * Full-screen dialog that shows one ad picked at random from MyApps.pendingItems, after copying
- * its fields into the shared MyApps.adManager.
+ * Full-screen dialog that shows one ad picked at random from MyApps.promoApps, after copying
+ * its fields into the shared MyApps.currentPromo.
  */
 public final class FullAdDialog extends Dialog {
     public final Context context;
@@ -61,19 +61,19 @@ public final class FullAdDialog extends Dialog {
         getWindow().setAttributes(layoutParams);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Copy a randomly chosen pending ad into the shared ad slot
-        int getAd = (int) (Math.random() * MyApps.pendingItems.size());
-        MyApps.adManager.adId = MyApps.pendingItems.get(getAd).adId;
-        MyApps.adManager.name = MyApps.pendingItems.get(getAd).name;
-        MyApps.adManager.packageName = MyApps.pendingItems.get(getAd).packageName;
-        MyApps.adManager.logo = MyApps.pendingItems.get(getAd).logo;
-        MyApps.adManager.banner = MyApps.pendingItems.get(getAd).banner;
-        MyApps.adManager.shortDescription = MyApps.pendingItems.get(getAd).shortDescription;
-        MyApps.adManager.rating = MyApps.pendingItems.get(getAd).rating;
-        MyApps.adManager.download = MyApps.pendingItems.get(getAd).download;
-        MyApps.adManager.adFormat = MyApps.pendingItems.get(getAd).adFormat;
-        MyApps.adManager.buttonName = MyApps.pendingItems.get(getAd).buttonName;
+        int getAd = (int) (Math.random() * MyApps.promoApps.size());
+        MyApps.currentPromo.adId = MyApps.promoApps.get(getAd).adId;
+        MyApps.currentPromo.name = MyApps.promoApps.get(getAd).name;
+        MyApps.currentPromo.packageName = MyApps.promoApps.get(getAd).packageName;
+        MyApps.currentPromo.logo = MyApps.promoApps.get(getAd).logo;
+        MyApps.currentPromo.banner = MyApps.promoApps.get(getAd).banner;
+        MyApps.currentPromo.shortDescription = MyApps.promoApps.get(getAd).shortDescription;
+        MyApps.currentPromo.rating = MyApps.promoApps.get(getAd).rating;
+        MyApps.currentPromo.download = MyApps.promoApps.get(getAd).download;
+        MyApps.currentPromo.adFormat = MyApps.promoApps.get(getAd).adFormat;
+        MyApps.currentPromo.buttonName = MyApps.promoApps.get(getAd).buttonName;
 
-            if (MyApps.adManager != null) {
+            if (MyApps.currentPromo != null) {
                 try {
                     mediaView = findViewById(R.id.native_ad_media);
                     titleView =  findViewById(R.id.native_ad_title);
@@ -84,20 +84,20 @@ public final class FullAdDialog extends Dialog {
                     RelativeLayout bg = findViewById(R.id.int_bg);
                     // Icon and banner share one cache setting; both load with the context passed
                     // in.
-                    RequestBuilder<Drawable> iconRequest = Glide.with(mContext).load(MyApps.adManager.logo);
+                    RequestBuilder<Drawable> iconRequest = Glide.with(mContext).load(MyApps.currentPromo.logo);
                     DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.RESOURCE;
                     iconRequest.diskCacheStrategy(diskCacheStrategy)
                             .into((ImageView) findViewById(R.id.native_ad_icon));
                     Glide.with(mContext)
-                            .load(MyApps.adManager.banner)
+                            .load(MyApps.currentPromo.banner)
                             .diskCacheStrategy(diskCacheStrategy)
                             .into(mediaView);
-                    titleView.setText(MyApps.adManager.name);
-                    socialContextView.setText(MyApps.adManager.shortDescription);
-                    rateView.setText(MyApps.adManager.rating);
-                    downloadView.setText(MyApps.adManager.download);
+                    titleView.setText(MyApps.currentPromo.name);
+                    socialContextView.setText(MyApps.currentPromo.shortDescription);
+                    rateView.setText(MyApps.currentPromo.rating);
+                    downloadView.setText(MyApps.currentPromo.download);
 
-                    ctaButton.setText(MyApps.adManager.buttonName);
+                    ctaButton.setText(MyApps.currentPromo.buttonName);
                     // The int argument tells the call-to-action click (1) apart from the close
                     // button (0).
                     ctaButton.setOnClickListener(new PromoDialogClickListener(this,1));

@@ -28,7 +28,7 @@ import app.ads.actions.SplashRetryCallback;
 import app.helpers.PrefsHelper;
 
 /**
- * Shows in-house promo ads built from MyApps.pendingItems. It holds the single progress dialog and
+ * Shows in-house promo ads built from MyApps.promoApps. It holds the single progress dialog and
  * pending callback that all callers share.
  */
 public abstract class PromoAds {
@@ -95,9 +95,9 @@ public abstract class PromoAds {
      * splash continues at once through splashRetryCallback.
      */
     public static void showAdDialog(SplashActivity splashActivity, SplashRetryCallback splashRetryCallback) {
-        if (MyApps.adManager != null) {
+        if (MyApps.currentPromo != null) {
             try {
-                PromoDialog dialog = new PromoDialog(splashActivity, MyApps.adManager);
+                PromoDialog dialog = new PromoDialog(splashActivity, MyApps.currentPromo);
                 // Neither an outside touch nor back cancels this dialog, so closing it has to go
                 // through dialog.callback.
                 dialog.setCanceledOnTouchOutside(false);
@@ -120,7 +120,7 @@ public abstract class PromoAds {
      */
     public static void showProgressThenCallback(Activity activity, AdCallback adCallback) {
         callback = adCallback;
-        if (MyApps.adManager != null) {
+        if (MyApps.currentPromo != null) {
             // progressDialog is prepared but not shown here. dismissProgress checks isShowing
             // before dismissing it.
             progressDialog = new Dialog(activity);
@@ -152,41 +152,41 @@ public abstract class PromoAds {
     }
 
     /**
-     * Requires a non-empty MyApps.pendingItems and a non-null MyApps.adManager. Fills adView with
+     * Requires a non-empty MyApps.promoApps and a non-null MyApps.currentPromo. Fills adView with
      * a large card: banner image, icon, texts and button.
      */
     public static void showNativeAd(LinearLayout adView, Activity activity) {
         // Math.random() is in [0,1), so with 4 items 0.9*4=3.6 truncates to index 3. An empty list
         // yields index 0 and get throws.
-        int index = (int) (Math.random() * MyApps.pendingItems.size());
+        int index = (int) (Math.random() * MyApps.promoApps.size());
         // The chosen entry is copied into the shared instance. PromoDialogClickListener reads it
         // later, so the promo filled in most recently decides what a click opens.
-        MyApps.adManager.setAdId(MyApps.pendingItems.get(index).getAdId());
-        MyApps.adManager.setName(MyApps.pendingItems.get(index).getName());
-        MyApps.adManager.setPackageName(MyApps.pendingItems.get(index).getPackageName());
-        MyApps.adManager.setLogo(MyApps.pendingItems.get(index).getLogo());
-        MyApps.adManager.setBanner(MyApps.pendingItems.get(index).getBanner());
-        MyApps.adManager.setShortDescription(MyApps.pendingItems.get(index).getShortDescription());
-        MyApps.adManager.setRating(MyApps.pendingItems.get(index).getRating());
-        MyApps.adManager.setDownload(MyApps.pendingItems.get(index).getDownload());
-        MyApps.adManager.setAdFormat(MyApps.pendingItems.get(index).getAdFormat());
-        MyApps.adManager.setButtonName(MyApps.pendingItems.get(index).getButtonName());
-        if (MyApps.adManager != null) {
+        MyApps.currentPromo.setAdId(MyApps.promoApps.get(index).getAdId());
+        MyApps.currentPromo.setName(MyApps.promoApps.get(index).getName());
+        MyApps.currentPromo.setPackageName(MyApps.promoApps.get(index).getPackageName());
+        MyApps.currentPromo.setLogo(MyApps.promoApps.get(index).getLogo());
+        MyApps.currentPromo.setBanner(MyApps.promoApps.get(index).getBanner());
+        MyApps.currentPromo.setShortDescription(MyApps.promoApps.get(index).getShortDescription());
+        MyApps.currentPromo.setRating(MyApps.promoApps.get(index).getRating());
+        MyApps.currentPromo.setDownload(MyApps.promoApps.get(index).getDownload());
+        MyApps.currentPromo.setAdFormat(MyApps.promoApps.get(index).getAdFormat());
+        MyApps.currentPromo.setButtonName(MyApps.promoApps.get(index).getButtonName());
+        if (MyApps.currentPromo != null) {
             View layout = LayoutInflater.from(activity).inflate(R.layout.custom_native_ads, adView, false);
             ImageView icon = layout.findViewById(R.id.icon);
             Button cta = layout.findViewById(R.id.cta);
             TextView title = layout.findViewById(R.id.primary);
-            title.setText(MyApps.adManager.getName());
+            title.setText(MyApps.currentPromo.getName());
             TextView description = layout.findViewById(R.id.body);
-            description.setText(MyApps.adManager.getShortDescription());
+            description.setText(MyApps.currentPromo.getShortDescription());
 
             TextView txt_rating = layout.findViewById(R.id.txt_rate);
-            txt_rating.setText(MyApps.adManager.getRating());
+            txt_rating.setText(MyApps.currentPromo.getRating());
 
             TextView txt_dowload = layout.findViewById(R.id.txt_download);
-            txt_dowload.setText(MyApps.adManager.getDownload());
+            txt_dowload.setText(MyApps.currentPromo.getDownload());
 
-            cta.setText(MyApps.adManager.getButtonName());
+            cta.setText(MyApps.currentPromo.getButtonName());
 
             LinearLayout ll_native = layout.findViewById(R.id.ll_native);
 
@@ -202,13 +202,13 @@ public abstract class PromoAds {
             // The banner load gets ViewClearer, which can empty adView. The logo load below does
             // not get one.
             Glide.with(activity.getApplicationContext())
-                    .load(MyApps.adManager.getBanner())
+                    .load(MyApps.currentPromo.getBanner())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new ViewClearer(adView,2))
                     .into(imageView);
 
             Glide.with(activity.getApplicationContext())
-                    .load(MyApps.adManager.getLogo())
+                    .load(MyApps.currentPromo.getLogo())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(icon);
 
@@ -225,39 +225,39 @@ public abstract class PromoAds {
      * only the button is clickable.
      */
     public static void showNativeBannerAd(LinearLayout adView, Activity activity) {
-        int index = (int) (Math.random() * MyApps.pendingItems.size());
-        MyApps.adManager.setAdId(MyApps.pendingItems.get(index).getAdId());
-        MyApps.adManager.setName(MyApps.pendingItems.get(index).getName());
-        MyApps.adManager.setPackageName(MyApps.pendingItems.get(index).getPackageName());
-        MyApps.adManager.setLogo(MyApps.pendingItems.get(index).getLogo());
-        MyApps.adManager.setBanner(MyApps.pendingItems.get(index).getBanner());
-        MyApps.adManager.setShortDescription(MyApps.pendingItems.get(index).getShortDescription());
-        MyApps.adManager.setRating(MyApps.pendingItems.get(index).getRating());
-        MyApps.adManager.setDownload(MyApps.pendingItems.get(index).getDownload());
-        MyApps.adManager.setAdFormat(MyApps.pendingItems.get(index).getAdFormat());
-        MyApps.adManager.setButtonName(MyApps.pendingItems.get(index).getButtonName());
-        if (MyApps.adManager != null) {
+        int index = (int) (Math.random() * MyApps.promoApps.size());
+        MyApps.currentPromo.setAdId(MyApps.promoApps.get(index).getAdId());
+        MyApps.currentPromo.setName(MyApps.promoApps.get(index).getName());
+        MyApps.currentPromo.setPackageName(MyApps.promoApps.get(index).getPackageName());
+        MyApps.currentPromo.setLogo(MyApps.promoApps.get(index).getLogo());
+        MyApps.currentPromo.setBanner(MyApps.promoApps.get(index).getBanner());
+        MyApps.currentPromo.setShortDescription(MyApps.promoApps.get(index).getShortDescription());
+        MyApps.currentPromo.setRating(MyApps.promoApps.get(index).getRating());
+        MyApps.currentPromo.setDownload(MyApps.promoApps.get(index).getDownload());
+        MyApps.currentPromo.setAdFormat(MyApps.promoApps.get(index).getAdFormat());
+        MyApps.currentPromo.setButtonName(MyApps.promoApps.get(index).getButtonName());
+        if (MyApps.currentPromo != null) {
             View layout = LayoutInflater.from(activity).inflate(R.layout.custom_native_banner_ads, adView, false);
             ImageView icon = layout.findViewById(R.id.icon);
             Button cta = layout.findViewById(R.id.cta);
             TextView title = layout.findViewById(R.id.primary);
-            title.setText(MyApps.adManager.getName());
+            title.setText(MyApps.currentPromo.getName());
             TextView description = layout.findViewById(R.id.secondary);
-            description.setText(MyApps.adManager.getShortDescription());
+            description.setText(MyApps.currentPromo.getShortDescription());
 
             TextView txt_rating = layout.findViewById(R.id.txt_rate);
-            txt_rating.setText(MyApps.adManager.getRating());
+            txt_rating.setText(MyApps.currentPromo.getRating());
 
             TextView txt_dowload = layout.findViewById(R.id.txt_download);
-            txt_dowload.setText(MyApps.adManager.getDownload());
+            txt_dowload.setText(MyApps.currentPromo.getDownload());
 
-            cta.setText(MyApps.adManager.getButtonName());
+            cta.setText(MyApps.currentPromo.getButtonName());
 
             cta.setOnClickListener(new PromoViewClickListener(activity,1));
 
 
             Glide.with(activity.getApplicationContext())
-                    .load(MyApps.adManager.getLogo())
+                    .load(MyApps.currentPromo.getLogo())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .listener(new ViewClearer(adView,1))
                     .into(icon);
@@ -272,31 +272,31 @@ public abstract class PromoAds {
      * is attached.
      */
     public static void showBannerAd(LinearLayout adView, Activity activity) {
-        int index = (int) (Math.random() * MyApps.pendingItems.size());
-        MyApps.adManager.setAdId(MyApps.pendingItems.get(index).getAdId());
-        MyApps.adManager.setName(MyApps.pendingItems.get(index).getName());
-        MyApps.adManager.setPackageName(MyApps.pendingItems.get(index).getPackageName());
-        MyApps.adManager.setLogo(MyApps.pendingItems.get(index).getLogo());
-        MyApps.adManager.setBanner(MyApps.pendingItems.get(index).getBanner());
-        MyApps.adManager.setShortDescription(MyApps.pendingItems.get(index).getShortDescription());
-        MyApps.adManager.setRating(MyApps.pendingItems.get(index).getRating());
-        MyApps.adManager.setDownload(MyApps.pendingItems.get(index).getDownload());
-        MyApps.adManager.setAdFormat(MyApps.pendingItems.get(index).getAdFormat());
-        MyApps.adManager.setButtonName(MyApps.pendingItems.get(index).getButtonName());
-        if (MyApps.adManager != null) {
+        int index = (int) (Math.random() * MyApps.promoApps.size());
+        MyApps.currentPromo.setAdId(MyApps.promoApps.get(index).getAdId());
+        MyApps.currentPromo.setName(MyApps.promoApps.get(index).getName());
+        MyApps.currentPromo.setPackageName(MyApps.promoApps.get(index).getPackageName());
+        MyApps.currentPromo.setLogo(MyApps.promoApps.get(index).getLogo());
+        MyApps.currentPromo.setBanner(MyApps.promoApps.get(index).getBanner());
+        MyApps.currentPromo.setShortDescription(MyApps.promoApps.get(index).getShortDescription());
+        MyApps.currentPromo.setRating(MyApps.promoApps.get(index).getRating());
+        MyApps.currentPromo.setDownload(MyApps.promoApps.get(index).getDownload());
+        MyApps.currentPromo.setAdFormat(MyApps.promoApps.get(index).getAdFormat());
+        MyApps.currentPromo.setButtonName(MyApps.promoApps.get(index).getButtonName());
+        if (MyApps.currentPromo != null) {
             View layout = LayoutInflater.from(activity).inflate(R.layout.custome_banner_ads, adView, false);
             Button cta = layout.findViewById(R.id.cta);
             ImageView icon = layout.findViewById(R.id.icon);
             Glide.with(activity.getApplicationContext())
-                    .load(MyApps.adManager.getLogo())
+                    .load(MyApps.currentPromo.getLogo())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .listener(new ViewClearer(adView,0))
                     .into(icon);
             TextView title = layout.findViewById(R.id.primary);
-            title.setText(MyApps.adManager.getName());
+            title.setText(MyApps.currentPromo.getName());
             TextView description = layout.findViewById(R.id.secondary);
-            description.setText(MyApps.adManager.getShortDescription());
-            cta.setText(MyApps.adManager.getButtonName());
+            description.setText(MyApps.currentPromo.getShortDescription());
+            cta.setText(MyApps.currentPromo.getButtonName());
             cta.setOnClickListener(new PromoViewClickListener(activity,0));
             adView.removeAllViews();
             adView.addView(layout);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Plain mutable data for one promoted app. PromoAds copies a randomly chosen entry into the shared
- * MyApps.adManager instance field by field.
+ * MyApps.currentPromo instance field by field.
  */
 public class PromoApp implements Serializable {
 

@@ -10,7 +10,7 @@ import com.drasavik.socialvideodownload.videodownloader.MyApps;
 
 /**
  * Click handler for FullAdDialog. Type 0 closes it through ProgressDismisser, and other types open
- * the promo currently held in MyApps.adManager.
+ * the promo currently held in MyApps.currentPromo.
  */
 public final class PromoDialogClickListener implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ public final class PromoDialogClickListener implements View.OnClickListener {
             default:
                 // This reads the shared instance, so it opens whichever promo was chosen most
                 // recently.
-                String packageName = MyApps.adManager.getPackageName();
+                String packageName = MyApps.currentPromo.getPackageName();
                 // The package-name path matches PromoItemClickListener: store app first, then the
                 // web store page.
                 if (!packageName.contains("http")) {

@@ -39,7 +39,7 @@ public final class PromoItemClickListener implements View.OnClickListener {
                 return;
             default:
                 // The target comes from the dialog's own app, not from the shared
-                // MyApps.adManager.
+                // MyApps.currentPromo.
                 String packageName = dialog.app.getPackageName();
                 // A value without "http" is a package name. The Play Store app is tried first,
                 // then the web store page if nothing handles market: links.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 
 /**
- * Click on a promo banner or native card: opens the promo that MyApps.adManager held when the
+ * Click on a promo banner or native card: opens the promo that MyApps.currentPromo held when the
  * listener was made, a package in the store app (the web store page when no app takes market:
  * links), a URL in a Custom Tab.
  * The int only names the clicked view; it is not read.
@@ -20,7 +20,7 @@ public final class PromoViewClickListener implements View.OnClickListener {
 
     public PromoViewClickListener(Activity activity, int type) {
         this.activity = activity;
-        this.packageName = MyApps.adManager.getPackageName();
+        this.packageName = MyApps.currentPromo.getPackageName();
     }
 
     @Override

@@ -45,7 +45,7 @@ final class AdsTestSupport {
         MyApps.customTimeInterval = 2;
         MyApps.adConfigBaseUrl = "https://ads.example/api/";
         MyApps.custAdUrl = "https://play.google.com/store/apps/developer?id=";
-        MyApps.pendingItems.clear();
+        MyApps.promoApps.clear();
         AdsManager.showCount = 0;
         AdsManager.customIndex = -1;
         AdsManager.bannerCount = 0;
@@ -74,8 +74,8 @@ final class AdsTestSupport {
         promo.buttonName = "Install";
         promo.rating = "4.5";
         promo.download = "10K+";
-        MyApps.pendingItems.add(promo);
-        MyApps.adManager.packageName = packageName;
+        MyApps.promoApps.add(promo);
+        MyApps.currentPromo.packageName = packageName;
         return promo;
     }
 

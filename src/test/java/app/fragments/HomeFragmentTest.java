@@ -57,13 +57,13 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         MyApps.adType = "admob";
-        MyApps.pendingItems.clear();
+        MyApps.promoApps.clear();
     }
 
     @Test
     public void promoClosedAfterHomeWasLeftOpensNothing() {
         MyApps.adType = "cust";
-        MyApps.pendingItems.add(new PromoApp());
+        MyApps.promoApps.add(new PromoApp());
         home.rootView.findViewById(R.id.iv_fb).performClick();
         Dialog promo = ShadowDialog.getLatestDialog();
 

@@ -357,32 +357,32 @@ public final class DispatchingCallback implements Callback {
                     // activity.customAds is read right after this call.
                     activity.loadCustomAds();
 
-                    // pendingItems is static, so it is emptied first and holds only the current
+                    // promoApps is static, so it is emptied first and holds only the current
                     // custom ads.
-                    MyApps.pendingItems.clear();
-                    MyApps.pendingItems.addAll(activity.customAds);
+                    MyApps.promoApps.clear();
+                    MyApps.promoApps.addAll(activity.customAds);
                     // Math.random() is in [0, 1), so the index is in [0, size). For example, size
-                    // 4 and 0.93 give 3.72, which truncates to 3. An empty list leaves adManager as
+                    // 4 and 0.93 give 3.72, which truncates to 3. An empty list leaves currentPromo as
                     // it was.
-                    if (!MyApps.pendingItems.isEmpty()) {
-                        int pick_pos = (int) (Math.random() * MyApps.pendingItems.size());
-                        // Every field of adManager is copied from the same randomly picked item, so
+                    if (!MyApps.promoApps.isEmpty()) {
+                        int pick_pos = (int) (Math.random() * MyApps.promoApps.size());
+                        // Every field of currentPromo is copied from the same randomly picked item, so
                         // the shown ad stays consistent.
-                        MyApps.adManager.setAdId(MyApps.pendingItems.get(pick_pos).getAdId());
-                        MyApps.adManager.setName(MyApps.pendingItems.get(pick_pos).getName());
-                        MyApps.adManager
-                                .setPackageName(MyApps.pendingItems.get(pick_pos).getPackageName());
-                        MyApps.adManager.setLogo(MyApps.pendingItems.get(pick_pos).getLogo());
-                        MyApps.adManager.setBanner(MyApps.pendingItems.get(pick_pos).getBanner());
-                        MyApps.adManager.setShortDescription(
-                                MyApps.pendingItems.get(pick_pos).getShortDescription());
-                        MyApps.adManager.setRating(MyApps.pendingItems.get(pick_pos).getRating());
-                        MyApps.adManager
-                                .setDownload(MyApps.pendingItems.get(pick_pos).getDownload());
-                        MyApps.adManager
-                                .setAdFormat(MyApps.pendingItems.get(pick_pos).getAdFormat());
-                        MyApps.adManager
-                                .setButtonName(MyApps.pendingItems.get(pick_pos).getButtonName());
+                        MyApps.currentPromo.setAdId(MyApps.promoApps.get(pick_pos).getAdId());
+                        MyApps.currentPromo.setName(MyApps.promoApps.get(pick_pos).getName());
+                        MyApps.currentPromo
+                                .setPackageName(MyApps.promoApps.get(pick_pos).getPackageName());
+                        MyApps.currentPromo.setLogo(MyApps.promoApps.get(pick_pos).getLogo());
+                        MyApps.currentPromo.setBanner(MyApps.promoApps.get(pick_pos).getBanner());
+                        MyApps.currentPromo.setShortDescription(
+                                MyApps.promoApps.get(pick_pos).getShortDescription());
+                        MyApps.currentPromo.setRating(MyApps.promoApps.get(pick_pos).getRating());
+                        MyApps.currentPromo
+                                .setDownload(MyApps.promoApps.get(pick_pos).getDownload());
+                        MyApps.currentPromo
+                                .setAdFormat(MyApps.promoApps.get(pick_pos).getAdFormat());
+                        MyApps.currentPromo
+                                .setButtonName(MyApps.promoApps.get(pick_pos).getButtonName());
                     }
                     FastSaveStore.getInstance().putString("isSpalshInter",
                             config.getSplashInter());
@@ -414,10 +414,10 @@ public final class DispatchingCallback implements Callback {
                     MyApps.isAdsFail = FastSaveStore.getInstance().getBoolean("isAdsFail",
                             MyApps.isAdsFail);
 
-                    // This value comes from adManager, not from the config, after the item above
+                    // This value comes from currentPromo, not from the config, after the item above
                     // was copied into it.
                     FastSaveStore.getInstance().putString("custAdUrl",
-                            MyApps.adManager.getPackageName());
+                            MyApps.currentPromo.getPackageName());
                     MyApps.custAdUrl = FastSaveStore.getInstance().getString("custAdUrl",
                             MyApps.custAdUrl);
 

@@ -40,7 +40,7 @@ public class DispatchingCallbackTest {
         MyApps.adConfigBaseUrl = server.url("/api/").toString();
         MyApps.adsShowStatus = false;
         MyApps.adType = "admob";
-        MyApps.pendingItems.clear();
+        MyApps.promoApps.clear();
     }
 
     @After
@@ -48,7 +48,7 @@ public class DispatchingCallbackTest {
         server.shutdown();
         MyApps.adsShowStatus = false;
         MyApps.adType = "admob";
-        MyApps.pendingItems.clear();
+        MyApps.promoApps.clear();
         MyApps.forceUpdate = false;
         MyApps.newAppPackage = "";
     }
@@ -89,7 +89,7 @@ public class DispatchingCallbackTest {
         // The promo list goes through "shared preferences" back into the shown promo app.
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("shared preferences", Context.MODE_PRIVATE)
                 .getString("custAds", "").contains("com.promo.one"));
-        assertEquals("Promo One", MyApps.adManager.getName());
+        assertEquals("Promo One", MyApps.currentPromo.getName());
         assertEquals("com.promo.one", MyApps.custAdUrl);
     }
 
@@ -103,11 +103,11 @@ public class DispatchingCallbackTest {
 
         splashUntilNextScreen();
         splashUntilNextScreen();
-        assertEquals(1, MyApps.pendingItems.size());
+        assertEquals(1, MyApps.promoApps.size());
 
         Intent next = splashUntilNextScreen();
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(MyApps.pendingItems.isEmpty());
+        assertTrue(MyApps.promoApps.isEmpty());
     }
 
     @Test

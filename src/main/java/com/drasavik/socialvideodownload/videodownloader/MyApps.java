@@ -70,13 +70,13 @@ public class MyApps extends Application {
     public static String admobBannerId = "ca-app-pub-3940256099942544/6300978111";
     public static String admobFullscreenId = "ca-app-pub-3940256099942544/1033173712";
 
-    public static final ArrayList<PromoApp> pendingItems = new ArrayList<>();
+    public static final ArrayList<PromoApp> promoApps = new ArrayList<>();
 
     public static String adType = "admob";
     public static boolean forceUpdate = false;
     public static String backAds = "no";
     public static String custAdUrl = "https://play.google.com/store/apps/developer?id=";
-    public static PromoApp adManager = null;
+    public static PromoApp currentPromo = null;
     public static boolean isAdsFail = false;
     public static boolean isCustAds = false;
     public static String isDirectTab = "no";
@@ -117,7 +117,7 @@ public class MyApps extends Application {
         FirebaseApp.initializeApp(instance);
         FastSaveStore.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
-        adManager = new PromoApp();
+        currentPromo = new PromoApp();
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         // The new handler is given the previous default handler.
         Thread.setDefaultUncaughtExceptionHandler(new ActionHolder(defaultHandler));

@@ -44,7 +44,7 @@ public class FacebookActivityTest {
         server.shutdown();
         MyApps.adType = "admob";
         MyApps.tstProAds = "no";
-        MyApps.pendingItems.clear();
+        MyApps.promoApps.clear();
     }
 
     /** Serves the page twice (the redirect check, then Jsoup's GET), pastes the link, taps download. */
@@ -102,7 +102,7 @@ public class FacebookActivityTest {
         MyApps.tstProAds = "yes";
         PromoApp promo = new PromoApp();
         promo.setName("Promo Maker");
-        MyApps.pendingItems.add(promo);
+        MyApps.promoApps.add(promo);
         String video = server.url("/media/clip").toString();
         download("<meta property=\"og:video\" content=\"" + video + "\">");
         assertEquals(0, DownloadTestSupport.requestCount());

@@ -45,7 +45,7 @@ public class StartupTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         MyApps.adsShowStatus = false;
         MyApps.adType = "admob";
-        MyApps.pendingItems.clear();
+        MyApps.promoApps.clear();
     }
 
     private static SharedPreferences langPrefs() {
