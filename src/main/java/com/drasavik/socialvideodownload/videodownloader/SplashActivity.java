@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
         SharedPreferences pref = getSharedPreferences("shared preferences", MODE_PRIVATE);
         Object parsed = null;
         String adsList = pref.getString("custAds", null);
-        parsed = new Gson().fromJson(adsList, new FileItemListTypeToken().getType());
+        parsed = new Gson().fromJson(adsList, new PromoAppListTypeToken().getType());
         customAds = (List) parsed;
         if (customAds == null) {
             customAds = new ArrayList<>();

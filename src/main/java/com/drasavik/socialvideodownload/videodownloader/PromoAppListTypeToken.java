@@ -10,5 +10,5 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing keeps the full ArrayList<PromoApp> type in the generic superclass, where it survives
  * erasure.
  */
-class FileItemListTypeToken extends TypeToken<ArrayList<PromoApp>> {
+class PromoAppListTypeToken extends TypeToken<ArrayList<PromoApp>> {
 }
