@@ -40,8 +40,8 @@ public final class DelayedLaunchRunnable implements Runnable {
                 InstaActivity a = (InstaActivity) target;
                 // Both callbacks re-post this runnable on a miss, so a pending post is dropped first.
                 a.handler.removeCallbacks(this);
-                a.webView.evaluateJavascript(a.urlParts[7], new PrivateAccountCallback(this, 0));
-                a.webView.evaluateJavascript(a.urlParts[8], new PrivateAccountCallback(this, 1));
+                a.webView.evaluateJavascript(a.scriptParts[7], new PrivateAccountCallback(this, 0));
+                a.webView.evaluateJavascript(a.scriptParts[8], new PrivateAccountCallback(this, 1));
                 return;
             }
             case 7:

@@ -56,8 +56,8 @@ public final class InstaWebViewClient extends WebViewClient {
                 } else {
                     // The first script gets the escaped link. The second runs after it, so it sees
                     // the value already set.
-                    webView.evaluateJavascript(instaActivity.urlParts[3] + escapeJsString(instaActivity.currentUrl) + "';", null);
-                    webView.evaluateJavascript(instaActivity.urlParts[4], null);
+                    webView.evaluateJavascript(instaActivity.scriptParts[3] + escapeJsString(instaActivity.currentUrl) + "';", null);
+                    webView.evaluateJavascript(instaActivity.scriptParts[4], null);
                 }
 
                 instaActivity.handler.post(instaActivity.loadTask);

@@ -29,7 +29,7 @@ public final class PrivateAccountCallback implements ValueCallback {
                     InstaActivity instaActivity = (InstaActivity) this.owner.target;
                     // Runs the link-extraction script and hands the raw result to
                     // DownloadLinkCallback type 0.
-                    instaActivity.webView.evaluateJavascript(instaActivity.urlParts[9], new DownloadLinkCallback(this, 0));
+                    instaActivity.webView.evaluateJavascript(instaActivity.scriptParts[9], new DownloadLinkCallback(this, 0));
                 } else {
                     InstaActivity instaActivity2 = (InstaActivity) this.owner.target;
                     // Any result other than "true" retries the check after 1 s.

@@ -55,7 +55,7 @@ public class InstaActivity extends BaseActivity {
     public Dialog loadingDialog;
     public WebView webView;
     public EditText linkEditText;
-    public String[] urlParts;
+    public String[] scriptParts;
 
     public final DelayedLaunchRunnable loadTask = new DelayedLaunchRunnable(this, 6);
 
@@ -87,8 +87,8 @@ public class InstaActivity extends BaseActivity {
             // Entries are separated by "$$"; the first one is loaded in the WebView
             String scriptSource = ScrapeScripts.SCRAPE_SCRIPT;
             // "$" is a regex anchor, so it is escaped. For example, "a$$b" splits into ["a", "b"].
-            urlParts = scriptSource.split("\\$\\$");
-            if (urlParts.length != 0) {
+            scriptParts = scriptSource.split("\\$\\$");
+            if (scriptParts.length != 0) {
                 // Re-armed for every new attempt, because the flag is static and shared across
                 // attempts.
                 downloadEnabled = true;
@@ -107,7 +107,7 @@ public class InstaActivity extends BaseActivity {
                 WebViewHelper.clearWebView(webView);
                 // JavaScript is enabled before loadUrl, so the page's scripts run on this load.
                 webView.getSettings().setJavaScriptEnabled(true);
-                webView.loadUrl(urlParts[0]);
+                webView.loadUrl(scriptParts[0]);
                 webView.setWebViewClient(new InstaWebViewClient(this, 0));
             }
         } else {
