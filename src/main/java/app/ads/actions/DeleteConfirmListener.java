@@ -41,7 +41,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                 dialog2.dismiss();
                 VideoPreviewStatusActivity videoPreviewStatusActivity = this.requestMethod;
                 // Downloaded items are plain files, the others are document URIs.
-                if (videoPreviewStatusActivity.downloadPath.equals("download")) {
+                if (videoPreviewStatusActivity.downloadStatus.equals("download")) {
                     // This deletes whatever item the pager shows at click time.
                     File file = new File(((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path);
                     if (file.exists() && file.delete()) {

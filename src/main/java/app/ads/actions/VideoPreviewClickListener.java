@@ -41,7 +41,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
         int i2 = 0;
         switch (i) {
             case 0:
-                int i3 = VideoPreviewStatusActivity.DEFAULT_FLAG;
+                int i3 = VideoPreviewStatusActivity.DEFAULT_POSITION;
                 videoPreviewStatusActivity.onBackPressed();
                 return;
             case 1:

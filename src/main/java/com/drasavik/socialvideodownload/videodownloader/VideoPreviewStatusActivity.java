@@ -30,8 +30,8 @@ public class VideoPreviewStatusActivity extends BaseActivity {
     public LinearLayout  deleteLayout;
     public LinearLayout   repostLayout;
     public int startPosition;
-    public static final int DEFAULT_FLAG = 0;
-    public String downloadPath;
+    public static final int DEFAULT_POSITION = 0;
+    public String downloadStatus;
 
 
 
@@ -82,7 +82,7 @@ public class VideoPreviewStatusActivity extends BaseActivity {
         setContentView(R.layout.activity_video_preview_status);
 
         mediaItems = getIntent().getParcelableArrayListExtra("images");
-        startPosition = getIntent().getIntExtra("position", DEFAULT_FLAG);
+        startPosition = getIntent().getIntExtra("position", DEFAULT_POSITION);
          String extraData = getIntent().getStringExtra("file_download");
         viewPager = findViewById(R.id.viewPager);
         shareView = findViewById(R.id.iv_Share);
@@ -90,7 +90,7 @@ public class VideoPreviewStatusActivity extends BaseActivity {
         deleteLayout = findViewById(R.id.ll_delete);
         repostLayout = findViewById(R.id.ll_repost);
 
-        downloadPath = extraData;
+        downloadStatus = extraData;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;
         // A null active network throws inside the try, and isConnected stays false.
