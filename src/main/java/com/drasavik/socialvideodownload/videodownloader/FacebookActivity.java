@@ -136,21 +136,21 @@ public class FacebookActivity extends BaseActivity {
      * Returns the content attribute of the first og:video tag, else og:video:url, else og:image.
      * Returns null when none match or any step throws.
      */
-    public static String extractVideoUrl(FacebookActivity fBActivity, String str) {
+    public static String extractVideoUrl(FacebookActivity activity, String pageUrl) {
         try {
-            Document htmlDocument = Jsoup.connect(str).userAgent("Mozilla/5.0 (Linux; Android 9)").timeout(10000).get();
+            Document document = Jsoup.connect(pageUrl).userAgent("Mozilla/5.0 (Linux; Android 9)").timeout(10000).get();
             // set the User-Agent header and a 10 s timeout on the request
-            Element htmlElementSelectFirst = htmlDocument.selectFirst("meta[property=og:video]");
-            if (htmlElementSelectFirst == null) {
-                htmlElementSelectFirst = htmlDocument.selectFirst("meta[property=og:video:url]");
+            Element videoMeta = document.selectFirst("meta[property=og:video]");
+            if (videoMeta == null) {
+                videoMeta = document.selectFirst("meta[property=og:video:url]");
             }
-            if (htmlElementSelectFirst != null) {
-                return htmlElementSelectFirst.attr("content");
+            if (videoMeta != null) {
+                return videoMeta.attr("content");
             }
             // This fallback can return an image URL instead of a video URL.
-            Element htmlElementSelectFirst2 = htmlDocument.selectFirst("meta[property=og:image]");
-            if (htmlElementSelectFirst2 != null) {
-                return htmlElementSelectFirst2.attr("content");
+            Element imageMeta = document.selectFirst("meta[property=og:image]");
+            if (imageMeta != null) {
+                return imageMeta.attr("content");
             }
             return null;
         } catch (Exception e) {
@@ -177,8 +177,8 @@ public class FacebookActivity extends BaseActivity {
         if (connected) {
             try {
                 loadNativeAd();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // One listener class handles every view. The index, 0 to 5, selects the action.

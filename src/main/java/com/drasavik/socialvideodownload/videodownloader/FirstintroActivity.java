@@ -48,12 +48,12 @@ public class FirstintroActivity extends BaseActivity {
     }
 
     /**
-     * Marks the dot at index i active and all others inactive. An index out of range leaves every
+     * Marks the dot at index position active and all others inactive. An index out of range leaves every
      * dot inactive.
      */
-    public final void updateIndicator(int i) {
-        for (int i2 = 0; i2 < this.dotIndicator.getChildCount(); i2++) {
-            this.dotIndicator.getChildAt(i2).setBackgroundResource(i2 == i ? R.drawable.ic_indicator_active : R.drawable.ic_indicator_inactive);
+    public final void updateIndicator(int position) {
+        for (int index = 0; index < this.dotIndicator.getChildCount(); index++) {
+            this.dotIndicator.getChildAt(index).setBackgroundResource(index == position ? R.drawable.ic_indicator_active : R.drawable.ic_indicator_inactive);
         }
     }
 
@@ -71,8 +71,8 @@ public class FirstintroActivity extends BaseActivity {
         if (connected) {
             try {
                 loadNativeAd();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.viewPager = findViewById(R.id.viewPager2);

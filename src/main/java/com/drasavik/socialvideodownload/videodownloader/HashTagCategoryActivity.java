@@ -66,43 +66,43 @@ public class HashTagCategoryActivity extends BaseActivity {
         if (connected) {
             try {
                 loadNativeAd();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.backButton = findViewById(R.id.ivBack);
         this.recyclerView = findViewById(R.id.recyclerView);
         this.searchView = findViewById(R.id.search_view);
         this.backButton.setOnClickListener(new ActionClickListener2(this, 5));
-        StorageHelper dBHelper = new StorageHelper(this);
-        this.databaseHelper = dBHelper;
+        StorageHelper storageHelper = new StorageHelper(this);
+        this.databaseHelper = storageHelper;
         // prepareDatabase() runs before databaseDir is used to open hashtag.db. The same helper is then handed
         // to the adapter.
-        dBHelper.prepareDatabase();
+        storageHelper.prepareDatabase();
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.addItemDecoration(new SpacingItemDecoration());
         // Three cells per row.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // Flag 1 is SQLiteDatabase.OPEN_READONLY.
-        SQLiteDatabase mainDB = SQLiteDatabase.openDatabase(this.databaseHelper.databaseDir + "hashtag.db", null, 1);
-        ArrayList<String> arrayList = new ArrayList<>();
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(this.databaseHelper.databaseDir + "hashtag.db", null, 1);
+        ArrayList<String> categories = new ArrayList<>();
         // DISTINCT lists each category once. Without ORDER BY, the row order is not fixed.
-        Cursor cursorRawQuery = mainDB.rawQuery("SELECT DISTINCT category FROM hashtag", null);
+        Cursor cursor = database.rawQuery("SELECT DISTINCT category FROM hashtag", null);
         // An empty table makes moveToFirst false and leaves the list empty.
-        if (cursorRawQuery.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                int columnIndex = cursorRawQuery.getColumnIndex("category");
+                int columnIndex = cursor.getColumnIndex("category");
                 // getColumnIndex returns -1 when the column is missing, and such rows are skipped.
                 if (columnIndex != -1) {
-                    arrayList.add(cursorRawQuery.getString(columnIndex));
+                    categories.add(cursor.getString(columnIndex));
                 }
-            } while (cursorRawQuery.moveToNext());
+            } while (cursor.moveToNext());
         }
         // The cursor and database are closed before the adapter is built. The adapter receives
         // only the category strings.
-        cursorRawQuery.close();
-        mainDB.close();
-        HashtagAdapter hashtagAdapter = new HashtagAdapter(this.databaseHelper, arrayList, this);
+        cursor.close();
+        database.close();
+        HashtagAdapter hashtagAdapter = new HashtagAdapter(this.databaseHelper, categories, this);
         this.adapter = hashtagAdapter;
         this.recyclerView.setAdapter(hashtagAdapter);
         this.searchView.addTextChangedListener(new HashtagSearchWatcher(this, 0));

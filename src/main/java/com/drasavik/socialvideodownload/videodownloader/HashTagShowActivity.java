@@ -59,8 +59,8 @@ public class HashTagShowActivity extends AppCompatActivity {
         if (connected) {
             try {
                 loadNativeAd();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Both extras come from the caller. An absent extra reads as null and is passed on

@@ -64,8 +64,8 @@ public class HashtagSubCategory extends BaseActivity {
         if (connected) {
             try {
                 loadNativeAd();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.backButton = findViewById(R.id.ivBack);
@@ -75,12 +75,12 @@ public class HashtagSubCategory extends BaseActivity {
         // Requires the "CategoryName" and "SubCategoryData" extras. Either one reads as null when
         // absent.
         this.categoryName = getIntent().getStringExtra("CategoryName");
-        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("SubCategoryData");
+        ArrayList<String> subCategories = getIntent().getStringArrayListExtra("SubCategoryData");
         // No item animator, so list changes redraw without animation.
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.addItemDecoration(new SpacingItemDecoration());
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(this.categoryName, stringArrayListExtra, this);
+        SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(this.categoryName, subCategories, this);
         this.adapter = subCategoryAdapter;
         this.recyclerView.setAdapter(subCategoryAdapter);
         this.categoryNameView.setText(this.categoryName);

@@ -62,8 +62,8 @@ public class HelpActivity extends BaseActivity {
         if (connected) {
             try {
                 loadHelpNativeAds();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -114,8 +114,8 @@ public class HelpActivity extends BaseActivity {
         super.onResume();
         try {
             MainActivity.loadAdSettings();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -49,7 +49,7 @@ public class LanguageActivity extends BaseActivity {
      */
     public final void loadNativeAd() {
         LinearLayout layoutCust = findViewById(R.id.linearAdsNative);
-        NativeAdLayout layoutGoogle = findViewById(R.id.fb_native_ad_container);
+        NativeAdLayout layoutFb = findViewById(R.id.fb_native_ad_container);
         if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
             Log.d("ShowNAtiveSmall", "true");
             // With adsShowStatus false, admob and adx show no ad at all.
@@ -75,14 +75,14 @@ public class LanguageActivity extends BaseActivity {
                 Log.d("NativeID", "nativeId" + AdsManager.nativeId);
                 Log.d("NativeID", "adLoadCountNative" + AdsManager.nativeCount);
                 // Video in the native ad starts muted. The loaded ad is handed to
-                // NativeAdLoadedCallback along with layoutCust.
+                // NativeAdLoadedListener along with layoutCust.
                 AdLoader adLoader = new AdLoader.Builder(this, AdsManager.nativeId).forNativeAd(new NativeAdLoadedListener(this, layoutCust)).withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).setRequestCustomMuteThisAd(true).build()).withAdListener(new AdListenerAdapter(layoutCust, this, 0)).build();
 
                 // Loading is asynchronous, so this returns before any ad is shown.
                 adLoader.loadAd(new AdRequest.Builder().build());
             }
         } else if (MyApps.adType.equals("fb")) {
-            AdManager.loadNativeAd(layoutGoogle, this);
+            AdManager.loadNativeAd(layoutFb, this);
         } else if (MyApps.adType.equals("cust") || MyApps.adType.equals("cLink")) {
             PromoAds.showNativeAd(layoutCust, this);
         }

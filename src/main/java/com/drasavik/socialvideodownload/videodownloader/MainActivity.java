@@ -278,10 +278,10 @@ public class MainActivity extends BaseActivity {
             // "counter" is the number of earlier onCreate calls. It is checked before the
             // increment, so the first prompt comes on the sixth creation (stored 5), then the
             // eleventh, and so on. The zero check keeps the very first launch from matching 0 % 5.
-            int opencount = prefs.getInt("counter", 0);
+            int openCount = prefs.getInt("counter", 0);
             // Every fifth launch asks for a rating.
-            if (opencount != 0) {
-                if (opencount % 5 == 0) {
+            if (openCount != 0) {
+                if (openCount % 5 == 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View dialogView = getLayoutInflater().inflate(R.layout.dialog_rating, null);
                     builder.setView(dialogView);
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
             SharedPreferences.Editor editor = prefs.edit();
             // Written after any prompt. If building the prompt throws, the counter is not advanced
             // and the same count is seen on the next launch.
-            editor.putInt("counter", opencount + 1);
+            editor.putInt("counter", openCount + 1);
             editor.apply();
         } catch (Exception e) {
             e.printStackTrace();

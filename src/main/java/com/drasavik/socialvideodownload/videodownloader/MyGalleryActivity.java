@@ -70,8 +70,8 @@ public class MyGalleryActivity extends BaseActivity {
         if (isNetAva) {
             try {
                 loadNativeAd();
-            } catch (Exception ee) {
-                ee.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

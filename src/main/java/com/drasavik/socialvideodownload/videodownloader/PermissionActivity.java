@@ -203,8 +203,8 @@ public class PermissionActivity extends BaseActivity {
         if (isNetAva) {
             try {
                 loadNativeAd();
-            } catch (Exception ee) {
-                ee.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

@@ -130,8 +130,8 @@ public class PinterestActivity extends BaseActivity {
         if (isNetAva) {
             try {
                 loadNativeAd();
-            } catch (Exception ee) {
-                ee.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

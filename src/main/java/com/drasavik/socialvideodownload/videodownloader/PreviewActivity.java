@@ -112,10 +112,10 @@ public class PreviewActivity extends BaseActivity {
             }
             // If there is no row but the file exists on disk, a new row is inserted with just its
             // path and the inserted URI is returned. A missing file gives null.
-            File mediafile = new File(filePath);
-            if (mediafile.exists()) {
+            File mediaFile = new File(filePath);
+            if (mediaFile.exists()) {
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, mediafile.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.DATA, mediaFile.getAbsolutePath());
                 return contentResolver.insert(queryUri, values);
             }
         }
