@@ -13,7 +13,9 @@ import app.ads.AdsManager;
 import app.ads.PromoAds;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -110,11 +112,11 @@ public class FacebookActivity extends BaseActivity {
         this.downloadUrl = this.linkInput.getText().toString().trim();
         Log.d("DEBUG", "Start download with URL: " + this.downloadUrl);
         if (!DownloadUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, getResources().getString(R.string.internet_not_available), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.internet_not_available), Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.linkInput.getText().toString().trim().length() == 0) {
-            Toast.makeText(this, getResources().getString(R.string.paste_url_and_download), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.paste_url_and_download), Toast.LENGTH_SHORT).show();
             return;
         }
         // This is a substring match, so any text containing "facebook" or "fb" anywhere is
@@ -125,11 +127,11 @@ public class FacebookActivity extends BaseActivity {
             // The dialog cannot be dismissed by the user. It is handed to MediaResolveTask
             // together with the trimmed URL.
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             new MediaResolveTask(this, this, dialog, 0).execute(this.downloadUrl);
             return;
         }
-        Toast.makeText(this, R.string.invalid, 0).show();
+        Toast.makeText(this, R.string.invalid, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -168,7 +170,7 @@ public class FacebookActivity extends BaseActivity {
         // exception is caught and leaves connected false.
         boolean connected = false;
         try {
-            connected = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo()
+            connected = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
                     .isConnectedOrConnecting();
         } catch (Exception e) {
             // no active network

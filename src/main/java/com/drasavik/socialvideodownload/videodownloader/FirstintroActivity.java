@@ -8,6 +8,7 @@ import app.ads.AdManager;
 import app.ads.AdsManager;
 import app.ads.PromoAds;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class FirstintroActivity extends BaseActivity {
         setContentView(R.layout.activity_firstintro);
         boolean connected = false;
         try {
-            connected = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo()
+            connected = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
                     .isConnectedOrConnecting();
         } catch (Exception e) {
             // no active network

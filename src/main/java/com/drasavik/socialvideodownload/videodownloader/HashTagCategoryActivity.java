@@ -8,6 +8,7 @@ import app.ads.AdManager;
 import app.ads.AdsManager;
 import app.ads.PromoAds;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -58,7 +59,7 @@ public class HashTagCategoryActivity extends BaseActivity {
         setContentView(R.layout.activity_hash_tag_category);
         boolean connected = false;
         try {
-            connected = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo()
+            connected = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
                     .isConnectedOrConnecting();
         } catch (Exception e) {
             // no active network
@@ -83,8 +84,7 @@ public class HashTagCategoryActivity extends BaseActivity {
         this.recyclerView.addItemDecoration(new SpacingItemDecoration());
         // Three cells per row.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        // Flag 1 is SQLiteDatabase.OPEN_READONLY.
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(this.databaseHelper.databaseDir + "hashtag.db", null, 1);
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(this.databaseHelper.databaseDir + "hashtag.db", null, SQLiteDatabase.OPEN_READONLY);
         ArrayList<String> categories = new ArrayList<>();
         // DISTINCT lists each category once. Without ORDER BY, the row order is not fixed.
         Cursor cursor = database.rawQuery("SELECT DISTINCT category FROM hashtag", null);

@@ -6,6 +6,7 @@ import app.ads.AdManager;
 import app.ads.AdsManager;
 import app.ads.PromoAds;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class HashTagShowActivity extends AppCompatActivity {
         setContentView(R.layout.activity_hash_tag_show);
         boolean connected = false;
         try {
-            connected = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo()
+            connected = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
                     .isConnectedOrConnecting();
         } catch (Exception e) {
             // no active network

@@ -8,6 +8,7 @@ import app.ads.AdManager;
 import app.ads.AdsManager;
 import app.ads.PromoAds;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class HashtagSubCategory extends BaseActivity {
         setContentView(R.layout.activity_hashtag_sub_category);
         boolean connected = false;
         try {
-            connected = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo()
+            connected = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
                     .isConnectedOrConnecting();
         } catch (Exception e) {
             // no active network

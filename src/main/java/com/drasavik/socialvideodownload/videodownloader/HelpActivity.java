@@ -4,6 +4,7 @@ import app.ads.AdManager;
 import app.ads.AdsManager;
 import app.ads.PromoAds;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ public class HelpActivity extends BaseActivity {
         setContentView(R.layout.activity_help);
         boolean connected = false;
         try {
-            connected = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo()
+            connected = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
                     .isConnectedOrConnecting();
         } catch (Exception e) {
             // no active network

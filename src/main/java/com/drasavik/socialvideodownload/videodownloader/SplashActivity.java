@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
             // ones. The notification check runs on both paths. Any one denied sends the user to
             // PermissionActivity with request code 100, and this activity stays open until it
             // returns.
-            if (Build.VERSION.SDK_INT >= 33) {  // Use 33 directly
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 storagePermission = PermissionHelper.checkMediaPermission(SplashActivity.this);
                 readStoragePermission = PermissionHelper.checkReadMediaPermission(SplashActivity.this);
                 postNotificationsPermission = PermissionHelper.checkNotificationPermission(SplashActivity.this);
