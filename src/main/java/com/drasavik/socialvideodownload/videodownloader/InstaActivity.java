@@ -169,7 +169,7 @@ public class InstaActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instagram);
-        linkEditText = (EditText) findViewById(R.id.linkEdtInsta);
+        linkEditText = findViewById(R.id.linkEdtInsta);
         // Any failure, including a missing active network, leaves this false, so ads are skipped
         // when offline.
         boolean isConnected = false;
@@ -188,7 +188,7 @@ public class InstaActivity extends BaseActivity {
             }
         }
         // Must be assigned before any click reaches startDownload, which loads into it.
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         findViewById(R.id.iv_insta).setOnClickListener(new InstaClickListener(this, 0));
         findViewById(R.id.ivBack).setOnClickListener(new InstaClickListener(this, 1));
         findViewById(R.id.iv_down_insta).setOnClickListener(new InstaClickListener(this, 2));

@@ -128,7 +128,7 @@ public class LanguageActivity extends BaseActivity {
 
         languageItems.add(new LanguageItem("it", "Italian", R.drawable.italy));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvLanguages);
+        RecyclerView recyclerView = findViewById(R.id.rvLanguages);
         // Two columns, so the seven languages leave a single item in the last row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);

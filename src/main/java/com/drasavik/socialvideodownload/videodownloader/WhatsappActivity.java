@@ -3,7 +3,6 @@ package com.drasavik.socialvideodownload.videodownloader;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -79,8 +78,8 @@ public class WhatsappActivity extends BaseActivity
      * empty.
      */
     public final void loadNativeAd() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearAdsNative);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.fb_native_ad_container);
+        LinearLayout linearLayout = findViewById(R.id.linearAdsNative);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.fb_native_ad_container);
 
         if(MyApps.adType.equals("admob") || MyApps.adType.equals("adx")){
             AdsManager.loadBannerWithLog(WhatsappActivity.this, linearLayout);
@@ -131,19 +130,19 @@ public class WhatsappActivity extends BaseActivity
             }
         }
 
-        loaderLayout = (RelativeLayout) findViewById(R.id.loaderLay);
-        refreshButton = (FloatingActionButton) findViewById(R.id.btn_refresh);
-        emptyLayout = (RelativeLayout) findViewById(R.id.emptyLay);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
-        optionLayout = (LinearLayout) findViewById(R.id.ll_option);
-        LinearLayout deleteLayout = (LinearLayout) findViewById(R.id.iv_delete);
-        downloadLayout = (LinearLayout) findViewById(R.id.iv_download);
-        permissionLayout = (LinearLayout) findViewById(R.id.ll_permission);
-        downloadImageView = (ImageView) findViewById(R.id.iv_down);
-        whatsAppImageView = (ImageView) findViewById(R.id.iv_wh);
-        selectAllCheckBox = (CheckBox) findViewById(R.id.selectAll);
-        allowButton = (Button) findViewById(R.id.btn_allow);
+        loaderLayout = findViewById(R.id.loaderLay);
+        refreshButton = findViewById(R.id.btn_refresh);
+        emptyLayout = findViewById(R.id.emptyLay);
+        recyclerView = findViewById(R.id.recyclerView);
+        swipeRefreshLayout = findViewById(R.id.swipeToRefresh);
+        optionLayout = findViewById(R.id.ll_option);
+        LinearLayout deleteLayout = findViewById(R.id.iv_delete);
+        downloadLayout = findViewById(R.id.iv_download);
+        permissionLayout = findViewById(R.id.ll_permission);
+        downloadImageView = findViewById(R.id.iv_down);
+        whatsAppImageView = findViewById(R.id.iv_wh);
+        selectAllCheckBox = findViewById(R.id.selectAll);
+        allowButton = findViewById(R.id.btn_allow);
         prefs = new PrefsHelper(this);
 
         findViewById(R.id.ivBack).setOnClickListener(new WhatsappClickListener(this, 0));
@@ -330,7 +329,7 @@ public class WhatsappActivity extends BaseActivity
                 e.printStackTrace();
             }
 
-            ((SharedPreferences.Editor) this.prefs.editor).putString("wa_tree_uri", treeUri.toString()).apply();
+            this.prefs.editor.putString("wa_tree_uri", treeUri.toString()).apply();
             this.scanTask = new LoadFilesTask(this);
             this.scanTask.execute();
         }
