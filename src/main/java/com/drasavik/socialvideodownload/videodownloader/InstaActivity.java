@@ -85,9 +85,8 @@ public class InstaActivity extends BaseActivity {
         // centered toast instead.
         if (url != null && !url.isEmpty() && url.contains("instagram.com")) {
             // Entries are separated by "$$"; the first one is loaded in the WebView
-            String scriptSource = ScrapeScripts.SCRAPE_SCRIPT;
             // "$" is a regex anchor, so it is escaped. For example, "a$$b" splits into ["a", "b"].
-            scriptParts = scriptSource.split("\\$\\$");
+            scriptParts = ScrapeScripts.SCRAPE_SCRIPT.split("\\$\\$");
             if (scriptParts.length != 0) {
                 // Re-armed for every new attempt, because the flag is static and shared across
                 // attempts.

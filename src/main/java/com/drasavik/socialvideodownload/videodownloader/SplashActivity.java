@@ -88,10 +88,8 @@ public class SplashActivity extends BaseActivity {
      */
     public void loadCustomAds() {
         SharedPreferences pref = getSharedPreferences("shared preferences", MODE_PRIVATE);
-        Object parsed = null;
         String adsList = pref.getString("custAds", null);
-        parsed = new Gson().fromJson(adsList, new PromoAppListTypeToken().getType());
-        customAds = (List) parsed;
+        customAds = new Gson().fromJson(adsList, new PromoAppListTypeToken().getType());
         if (customAds == null) {
             customAds = new ArrayList<>();
         }
@@ -207,11 +205,9 @@ public class SplashActivity extends BaseActivity {
         getApplicationContext().getString(R.string.app_name);
 
         FastSaveStore fastSave = FastSaveStore.getInstance();
-        boolean enbFlagCurrent = MyApps.isFirstTime;
         // The flag saved under "isFirstTime" overrides MyApps.isFirstTime. The current value is
         // used only when nothing is saved.
-        boolean enbFlagUpdated = fastSave.getBoolean("isFirstTime", enbFlagCurrent);
-        MyApps.isFirstTime = enbFlagUpdated;
+        MyApps.isFirstTime = fastSave.getBoolean("isFirstTime", MyApps.isFirstTime);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;

@@ -83,14 +83,13 @@ public class VideoPreviewStatusActivity extends BaseActivity {
 
         mediaItems = getIntent().getParcelableArrayListExtra("images");
         startPosition = getIntent().getIntExtra("position", DEFAULT_POSITION);
-         String extraData = getIntent().getStringExtra("file_download");
+        downloadStatus = getIntent().getStringExtra("file_download");
         viewPager = findViewById(R.id.viewPager);
         shareView = findViewById(R.id.iv_Share);
        LinearLayout downloadLayout = findViewById(R.id.ll_downlload);
         deleteLayout = findViewById(R.id.ll_delete);
         repostLayout = findViewById(R.id.ll_repost);
 
-        downloadStatus = extraData;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;
         // A null active network throws inside the try, and isConnected stays false.

@@ -263,12 +263,10 @@ public class WhatsappActivity extends BaseActivity
     @Override
     public final void onResult(List list) {
         this.selectedItems.clear();
-        List entries = list;
-        Iterator iterator = entries.iterator();
+        Iterator iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            Object next = iterator.next();
-            FileEntry entry = (FileEntry) next;
+            FileEntry entry = (FileEntry) iterator.next();
 
             if (entry.selected) {
                 this.selectedItems.add(entry);
