@@ -26,9 +26,9 @@ import app.ads.AdsManager;
 import app.ads.PromoAds;
 import app.lang.ui.SubCategoryIntentLauncher;
 import app.lang.ui.HashtagAdapter;
-import app.lang.ui.HashtagAdapter2;
+import app.lang.ui.HashtagItemAdapter;
 import app.lang.ui.HashtagIntentCallback;
-import app.lang.ui.HashtagViewHolder2;
+import app.lang.ui.HashtagItemViewHolder;
 import app.lang.ui.SubCategoryAdapter;
 import app.model.HashtagItem;
 import app.storage.StorageHelper;
@@ -139,7 +139,7 @@ public final class HashtagClickListener implements View.OnClickListener {
                 AdsManager.showAd(hashtagAdapter.activity, new HashtagIntentCallback(hashtagAdapter, intent, 0));
                 return;
             case 3:
-                HashtagAdapter2 hashtagAdapter2 = (HashtagAdapter2) this.target;
+                HashtagItemAdapter hashtagAdapter2 = (HashtagItemAdapter) this.target;
                 HashtagItem item = (HashtagItem) this.extra;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -151,8 +151,8 @@ public final class HashtagClickListener implements View.OnClickListener {
                 hashtagAdapter2.activity.startActivity(chooser);
                 return;
             case 4:
-                HashtagAdapter2 hashtagAdapter22 = (HashtagAdapter2) this.target;
-                RecyclerView.ViewHolder viewHolder = (HashtagViewHolder2) this.extra;
+                HashtagItemAdapter hashtagAdapter22 = (HashtagItemAdapter) this.target;
+                RecyclerView.ViewHolder viewHolder = (HashtagItemViewHolder) this.extra;
 
                 // The position is read at click time, so it reflects moves made since the holder
                 // was bound.

@@ -1,6 +1,6 @@
 package com.drasavik.socialvideodownload.videodownloader;
 
-import app.lang.ui.HashtagAdapter2;
+import app.lang.ui.HashtagItemAdapter;
 
 import app.ads.AdManager;
 import app.ads.AdsManager;
@@ -65,7 +65,7 @@ public class HashTagShowActivity extends AppCompatActivity {
             }
         }
         // Both extras come from the caller. An absent extra reads as null and is passed on
-        // unchanged, the name to setText and the list to HashtagAdapter2.
+        // unchanged, the name to setText and the list to HashtagItemAdapter.
         this.categoryName = getIntent().getStringExtra("SubCategoryName");
         // This is a raw list because it holds Parcelables from the intent.
         this.hashtags = getIntent().getParcelableArrayListExtra("Hashtags");
@@ -74,7 +74,7 @@ public class HashTagShowActivity extends AppCompatActivity {
         this.recyclerView = findViewById(R.id.recyclerView);
         this.categoryNameView.setText(this.categoryName);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.setAdapter(new HashtagAdapter2(this.hashtags, this));
+        this.recyclerView.setAdapter(new HashtagItemAdapter(this.hashtags, this));
         this.backButton.setOnClickListener(new ActionClickListener2(this, 6));
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows each HashtagItem as a row with its text plus share and copy actions.
  */
-public final class HashtagAdapter2 extends RecyclerView.Adapter<HashtagViewHolder2> {
+public final class HashtagItemAdapter extends RecyclerView.Adapter<HashtagItemViewHolder> {
 
     @NonNull public final List<HashtagItem> items;
     @NonNull public final Activity activity;
@@ -28,7 +28,7 @@ public final class HashtagAdapter2 extends RecyclerView.Adapter<HashtagViewHolde
      * The list is kept by reference, not copied, so changes to it only reach the screen after a
      * notify call.
      */
-    public HashtagAdapter2(@NonNull ArrayList<HashtagItem> items, @NonNull Activity activity) {
+    public HashtagItemAdapter(@NonNull ArrayList<HashtagItem> items, @NonNull Activity activity) {
         this.items = items;
         this.activity = activity;
     }
@@ -39,7 +39,7 @@ public final class HashtagAdapter2 extends RecyclerView.Adapter<HashtagViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HashtagViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull HashtagItemViewHolder holder, int position) {
         HashtagItem item = items.get(position);
 
         // Each bind replaces both click listeners, so a recycled row acts on its current item.
@@ -55,9 +55,9 @@ public final class HashtagAdapter2 extends RecyclerView.Adapter<HashtagViewHolde
 
     @NonNull
     @Override
-    public HashtagViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public HashtagItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_hashtag, parent, false);
-        return new HashtagViewHolder2(view);
+        return new HashtagItemViewHolder(view);
     }
 }

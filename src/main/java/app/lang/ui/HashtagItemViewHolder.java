@@ -14,12 +14,12 @@ import com.drasavik.socialvideodownload.videodownloader.R;
  * Holds the text, copy and share views of one item_hashtag row, looked up once when the row is
  * created rather than on every bind.
  */
-public final class HashtagViewHolder2 extends RecyclerView.ViewHolder {
+public final class HashtagItemViewHolder extends RecyclerView.ViewHolder {
     @NonNull public final TextView hashtagText;
     @NonNull public final AppCompatButton copyButton;
     @NonNull public final LinearLayout shareButton;
 
-    public HashtagViewHolder2(@NonNull View view) {
+    public HashtagItemViewHolder(@NonNull View view) {
         super(view);
         hashtagText = view.findViewById(R.id.hashtag_text);
         copyButton = view.findViewById(R.id.copy);
