@@ -91,7 +91,7 @@ public final class HashtagClickListener implements View.OnClickListener {
             case 2:
                 HashtagAdapter hashtagAdapter = (HashtagAdapter) this.target;
                 String categoryName = (String) this.extra;
-                SQLiteDatabase db = SQLiteDatabase.openDatabase(hashtagAdapter.callback.databaseDir + "hashtag.db", null, SQLiteDatabase.OPEN_READONLY);
+                SQLiteDatabase db = SQLiteDatabase.openDatabase(hashtagAdapter.databaseHelper.databaseDir + "hashtag.db", null, SQLiteDatabase.OPEN_READONLY);
                 ArrayList<String> mainTextList = new ArrayList<>();
                 // DISTINCT lists each mainText once. The category is passed as a bound argument,
                 // not joined into the SQL text.
@@ -177,7 +177,7 @@ public final class HashtagClickListener implements View.OnClickListener {
 
                 subCategoryAdapter.storageHelper.prepareDatabase();
 
-                String categoryName2 = subCategoryAdapter.emptyText; // Get category name from adapter
+                String categoryName2 = subCategoryAdapter.categoryName; // Get category name from adapter
                 Log.d("HashtagData", "categoryName: " + categoryName2);
                 Log.d("HashtagData", "subcategory: " + subcategory);
 

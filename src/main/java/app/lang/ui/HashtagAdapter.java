@@ -26,16 +26,16 @@ import hashtag.HashtagClickListener;
  */
 public final class HashtagAdapter extends RecyclerView.Adapter {
 
-    public final StorageHelper callback;
+    public final StorageHelper databaseHelper;
     public final ArrayList tags;
     public String query;
     public ArrayList filteredTags;
     public final Activity activity;
 
 
-    public  HashtagAdapter(StorageHelper callback, ArrayList tags, Activity activity) {
+    public  HashtagAdapter(StorageHelper databaseHelper, ArrayList tags, Activity activity) {
         this.query = "";
-        this.callback = callback;
+        this.databaseHelper = databaseHelper;
         this.tags = tags;
         // filteredTags is a separate copy, so changing it leaves tags untouched.
         this.filteredTags = new ArrayList(this.tags);

@@ -27,10 +27,10 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull public final ArrayList<String> items;
     public final ArrayList<String> displayedItems;
     @NonNull public final Activity activity;
-    @NonNull public final String emptyText;
+    @NonNull public final String categoryName;
 
-    public SubCategoryAdapter(@NonNull String emptyText, @NonNull ArrayList<String> items, @NonNull Activity activity) {
-        this.emptyText = emptyText;
+    public SubCategoryAdapter(@NonNull String categoryName, @NonNull ArrayList<String> items, @NonNull Activity activity) {
+        this.categoryName = categoryName;
         this.items = items;
         // displayedItems starts as a copy, so changing it leaves items untouched.
         this.displayedItems = new ArrayList<>(items);
@@ -56,9 +56,9 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
         if(holder instanceof SubCategoryViewHolder) {
 
             // set text
-            String rawText = displayedItems.get(position).isEmpty() ? emptyText : displayedItems.get(position); // prevent text empty
+            String rawText = displayedItems.get(position).isEmpty() ? categoryName : displayedItems.get(position); // prevent text empty
 
-            // An empty entry shows emptyText instead, and the click listener also receives that
+            // An empty entry shows categoryName instead, and the click listener also receives that
             // fallback text.
             String text = rawText;
             if(!query.isEmpty()) {
