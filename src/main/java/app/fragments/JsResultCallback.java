@@ -22,23 +22,23 @@ public final class JsResultCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        Switch((String) value);
+        handleResult((String) value);
         return;
     }
 
-    public final void Switch(String value) {
+    public final void handleResult(String value) {
         switch (mode) {
             case 0:
-                HandleCase_0(value);
+                handleReadyFlag(value);
                 break;
             default:
-                HandleDefault(value);
+                handlePrivateCheck(value);
                 break;
         }
     }
 
     // ---------------------------- Case 0 ----------------------------
-    private void HandleCase_0(String result) {
+    private void handleReadyFlag(String result) {
         // Only the exact string "true" runs the script at parsedUrls[9]; anything else retries
         // updateTask after one second.
         if ("true".equals(result)) {
@@ -54,7 +54,7 @@ public final class JsResultCallback implements ValueCallback {
     }
 
     // ---------------------------- Default ----------------------------
-    private void HandleDefault(String value) {
+    private void handlePrivateCheck(String value) {
         // A missing script result can arrive as null or as the string "null"; both schedule
         // another try in one second.
         if (value == null || value.equals("null")) {
