@@ -37,7 +37,6 @@ public final class JsResultCallback implements ValueCallback {
         }
     }
 
-    // ---------------------------- Case 0 ----------------------------
     private void handleReadyFlag(String result) {
         // Only the exact string "true" runs the script at parsedUrls[9]; anything else retries
         // updateTask after one second.
@@ -53,7 +52,6 @@ public final class JsResultCallback implements ValueCallback {
         }
     }
 
-    // ---------------------------- Default ----------------------------
     private void handlePrivateCheck(String value) {
         // A missing script result can arrive as null or as the string "null"; both schedule
         // another try in one second.
