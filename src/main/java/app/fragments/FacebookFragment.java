@@ -40,22 +40,22 @@ public class FacebookFragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // Labels are in the same order the fragments were added, so index i labels tab i.
-        String[] custome_tabs = {getActivity().getString(R.string.photos),
+        String[] tabLabels = {getActivity().getString(R.string.photos),
                 getActivity().getString(R.string.video)
         };
 
         // Assumes the tab count equals the two labels above; a third tab would index past the
         // array.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab adapterTab = tabLayout.getTabAt(i);
-            if (adapterTab != null) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
                 // Inflated without a parent because the view is handed to the tab instead of being
                 // added to a layout.
                 @SuppressLint("InflateParams") View customTab = LayoutInflater.from(rootView.getContext()).inflate(R.layout.custom_tab, null);
 
-                TextView tv_text = customTab.findViewById(R.id.tab_text);
-                tv_text.setText(custome_tabs[i]);
-                adapterTab.setCustomView(customTab);
+                TextView tabText = customTab.findViewById(R.id.tab_text);
+                tabText.setText(tabLabels[i]);
+                tab.setCustomView(customTab);
 
                 // The first tab starts selected, so its custom view shows the selected state from
                 // the start.

@@ -31,14 +31,14 @@ public class GalleryFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.activity_my_gallery, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.activity_my_gallery, viewGroup, false);
 
-        inflate.findViewById(R.id.ivBack)
+        rootView.findViewById(R.id.ivBack)
                 .setOnClickListener(new ActionClickListener2(this, 14));
 
-        this.viewPager = inflate.findViewById(R.id.view_pager);
-        this.tabLayout = (TabLayout) inflate.findViewById(R.id.tabLayout);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_title);
+        this.viewPager = rootView.findViewById(R.id.view_pager);
+        this.tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+        TextView textView = (TextView) rootView.findViewById(R.id.tv_title);
 
         TabPagerAdapter viewPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 0);
         // Page order sets tab order, since setupWithViewPager names each tab from the adapter's
@@ -52,6 +52,6 @@ public class GalleryFragment extends Fragment {
         // Keeps two pages alive on each side of the current one. From the first or last tab, the
         // page three away is destroyed. From the middle two, all four stay alive.
         this.viewPager.setOffscreenPageLimit(2);
-        return inflate;
+        return rootView;
     }
 }

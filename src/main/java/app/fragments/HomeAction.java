@@ -12,8 +12,8 @@ public final class HomeAction implements ActionCallback, AdCallback, ActivityCom
     public final int index;
     public final HomeFragment home;
 
-    public HomeAction(HomeFragment homeFragment, int i) {
-        this.index = i;
+    public HomeAction(HomeFragment homeFragment, int index) {
+        this.index = index;
         home = homeFragment;
     }
 

@@ -168,14 +168,14 @@ public class HomeFragment extends BaseFragment {
      * first scrape entry in the WebView.
      */
     public final void startInstagramFetch() {
-        String trim = linkInput.getText().toString().trim();
+        String link = linkInput.getText().toString().trim();
         // Any text containing instagram.com passes, whatever else it holds. Any other text gets a
         // toast asking for a URL.
-        if (trim == null || trim.isEmpty() || !trim.contains("instagram.com")) {
+        if (link == null || link.isEmpty() || !link.contains("instagram.com")) {
             FragmentActivity activity = getActivity();
-            String string = getResources().getString(R.string.paste_url_and_download);
+            String message = getResources().getString(R.string.paste_url_and_download);
             File file = DownloadUtils.PINTEREST_IMAGE_DIR;
-            Toast toast = Toast.makeText(activity, string, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             // 17 is Gravity.CENTER.
             toast.setGravity(17, 0, 0);
             toast.show();

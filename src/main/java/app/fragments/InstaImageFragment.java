@@ -48,19 +48,19 @@ public class InstaImageFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_insta_image, viewGroup, false);
-        RecyclerView findViewById = inflate.findViewById(R.id.rv_insta_image);
-        this.recyclerView = findViewById;
-        findViewById.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(inflate.getContext(), 3));
-        this.emptyView = (ImageView) inflate.findViewById(R.id.iv_empty);
+        View rootView = layoutInflater.inflate(R.layout.fragment_insta_image, viewGroup, false);
+        RecyclerView recyclerView = rootView.findViewById(R.id.rv_insta_image);
+        this.recyclerView = recyclerView;
+        recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 3));
+        this.emptyView = (ImageView) rootView.findViewById(R.id.iv_empty);
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.items);
         this.adapter = thumbnailAdapter;
         this.recyclerView.setAdapter(thumbnailAdapter);
         // refresh also runs in onResume, so the first time the screen shows, the folder is read
         // twice.
         refresh();
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -73,10 +73,10 @@ public class InstaImageFragment extends Fragment {
      * Lists the folder in descending order of the extractor's long value. It keeps image files and
      * deletes video files.
      */
-    public final void loadFiles(File file) {
+    public final void loadFiles(File savedFolder) {
         File[] sorted = null;
-        if (file.isDirectory()) {
-            sorted = file.listFiles();
+        if (savedFolder.isDirectory()) {
+            sorted = savedFolder.listFiles();
             // listFiles returns null when the path cannot be read. Sorting is skipped for zero or
             // one entries.
             if (sorted != null && sorted.length > 1) {
@@ -89,13 +89,13 @@ public class InstaImageFragment extends Fragment {
             this.emptyView.setVisibility(View.VISIBLE);
         } else {
             this.emptyView.setVisibility(View.GONE);
-            for (File f : sorted) {
-                String lowerCase = f.getName().toLowerCase();
+            for (File file : sorted) {
+                String lowerName = file.getName().toLowerCase();
                 // The extension check is case-insensitive because the name was lower-cased.
-                if (lowerCase.endsWith(".jpg") || lowerCase.endsWith(".jpeg") || lowerCase.endsWith(".png") || lowerCase.endsWith(".webp")) {
-                    this.items.add(new MediaItem(f.getAbsolutePath(), f.getName()));
-                } else if (lowerCase.endsWith(".mp4") || lowerCase.endsWith(".mkv") || lowerCase.endsWith(".mov")) {
-                    f.delete();
+                if (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg") || lowerName.endsWith(".png") || lowerName.endsWith(".webp")) {
+                    this.items.add(new MediaItem(file.getAbsolutePath(), file.getName()));
+                } else if (lowerName.endsWith(".mp4") || lowerName.endsWith(".mkv") || lowerName.endsWith(".mov")) {
+                    file.delete();
                 }
             }
             // A folder with no image files shows the empty image too.

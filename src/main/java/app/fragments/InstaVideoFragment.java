@@ -49,18 +49,18 @@ public class InstaVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_insta_video, viewGroup, false);
-        this.recyclerView = inflate.findViewById(R.id.rv_insta_video);
-        this.emptyView = (ImageView) inflate.findViewById(R.id.iv_empty);
+        View rootView = layoutInflater.inflate(R.layout.fragment_insta_video, viewGroup, false);
+        this.recyclerView = rootView.findViewById(R.id.rv_insta_video);
+        this.emptyView = (ImageView) rootView.findViewById(R.id.iv_empty);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(inflate.getContext(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 3));
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.items);
         this.adapter = thumbnailAdapter;
         this.recyclerView.setAdapter(thumbnailAdapter);
         // refresh also runs in onResume, so the first time the screen shows, the folder is read
         // twice.
         refresh();
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -73,10 +73,10 @@ public class InstaVideoFragment extends Fragment {
      * Lists the folder in descending order of the extractor's long value and adds every entry to
      * the grid.
      */
-    public final void loadFiles(File file) {
+    public final void loadFiles(File savedFolder) {
         File[] sorted = null;
-        if (file.isDirectory()) {
-            sorted = file.listFiles();
+        if (savedFolder.isDirectory()) {
+            sorted = savedFolder.listFiles();
             // listFiles returns null when the path cannot be read. Sorting is skipped for zero or
             // one entries.
             if (sorted != null && sorted.length > 1) {
@@ -89,10 +89,10 @@ public class InstaVideoFragment extends Fragment {
             this.emptyView.setVisibility(View.VISIBLE);
         } else {
             this.emptyView.setVisibility(View.GONE);
-            for (File f : sorted) {
+            for (File file : sorted) {
                 // There is no extension filter. Every entry in the folder becomes an item,
                 // subfolders included.
-                this.items.add(new MediaItem(f.getAbsolutePath(), f.getName()));
+                this.items.add(new MediaItem(file.getAbsolutePath(), file.getName()));
                 // Logged inside the loop, so n files print n lines, and the last line lists all n
                 // items.
                 Log.e("InstaVideoFragment", "displayfiles: " + this.items);

@@ -15,8 +15,8 @@ public final class IntentLaunchAction implements ActionCallback, AdCallback, Act
     public final HomeFragment home;
     public final Intent intent;
 
-    public IntentLaunchAction(HomeFragment homeFragment, Intent intent, int i) {
-        index = i;
+    public IntentLaunchAction(HomeFragment homeFragment, Intent intent, int index) {
+        this.index = index;
         home = homeFragment;
         this.intent = intent;
     }

@@ -113,12 +113,12 @@ public class PhotosFragment extends Fragment implements ListResultCallback {
      * keeps showing it until it is given the new one.
      */
     public final void loadImages() {
-        final String SDPath = String.valueOf(Environment.getExternalStorageDirectory());
+        final String storagePath = String.valueOf(Environment.getExternalStorageDirectory());
         String downloadFolder = getResources().getString(R.string.app_name);
 
         // Example: with external storage at /storage/emulated/0 and app name MyApp, this gives
         // /storage/emulated/0/Download/MyApp/Images.
-        String path = SDPath + File.separator + "Download" + File.separator + downloadFolder + "/Images";
+        String path = storagePath + File.separator + "Download" + File.separator + downloadFolder + "/Images";
 
         Log.d("ImageLoadPath", "Looking in: " + path);
 

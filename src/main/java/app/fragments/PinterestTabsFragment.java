@@ -31,9 +31,9 @@ public class PinterestTabsFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_pinterest, viewGroup, false);
-        this.viewPager = inflate.findViewById(R.id.view_pager);
-        this.tabLayout = inflate.findViewById(R.id.tab_layout);
+        View rootView = layoutInflater.inflate(R.layout.fragment_pinterest, viewGroup, false);
+        this.viewPager = rootView.findViewById(R.id.view_pager);
+        this.tabLayout = rootView.findViewById(R.id.tab_layout);
         ViewPager viewPager = this.viewPager;
         TabPagerAdapter viewPagerAdapter =new TabPagerAdapter(getChildFragmentManager(), 2);
         viewPagerAdapter.addFragment(new PinterestImageFragment(), getActivity().getString(R.string.photos));
@@ -47,16 +47,16 @@ public class PinterestTabsFragment extends Fragment {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 // Inflated with a null parent, so the layout params of the root are not applied.
-                View inflate2 = LayoutInflater.from(inflate.getContext()).inflate(R.layout.custom_tab, null);
-                ((TextView) inflate2.findViewById(R.id.tab_text)).setText(tabs[i]);
-                tab.setCustomView(inflate2);
+                View customTab = LayoutInflater.from(rootView.getContext()).inflate(R.layout.custom_tab, null);
+                ((TextView) customTab.findViewById(R.id.tab_text)).setText(tabs[i]);
+                tab.setCustomView(customTab);
                 // Only the first tab's view starts selected, matching the pager's initial page 0.
                 if (i == 0) {
-                    inflate2.setSelected(true);
+                    customTab.setSelected(true);
                 }
             }
         }
         tabLayout.addOnTabSelectedListener(new TabLayoutListener(this, 4));
-        return inflate;
+        return rootView;
     }
 }

@@ -111,10 +111,10 @@ public class WhatsAppVideoFragment extends Fragment implements ListResultCallbac
         // For example <external storage>/Download/<app name>/Videos.
         String path = Environment.getExternalStorageDirectory().toString() +
                 File.separator + "Download" + File.separator + getResources().getString(R.string.app_name) + "/" + "Videos";
-        File file = new File(path);
+        File folder = new File(path);
         // If the folder is missing, the list keeps its previous value, which is empty before the
         // first successful load.
-        if (!file.isDirectory()) {
+        if (!folder.isDirectory()) {
 
             return;
         }
@@ -122,19 +122,19 @@ public class WhatsAppVideoFragment extends Fragment implements ListResultCallbac
         // A new list object is created here, so any adapter built on the old list no longer sees
         // the files.
         videoFiles = new ArrayList<>();
-        if (file.isDirectory()) {
+        if (folder.isDirectory()) {
 
-            File[] listFile = file.listFiles();
+            File[] files = folder.listFiles();
             // listFiles returns null when the folder cannot be read; the list then stays empty.
-            if (listFile == null) {
+            if (files == null) {
                 return;
             }
             // A null comparator sorts by natural File order, which compares path names.
-            Arrays.sort(listFile, null);
+            Arrays.sort(files, null);
 
-            for (File size : listFile) {
+            for (File videoFile : files) {
 
-                videoFiles.add(new FileEntry(size.getAbsolutePath()));
+                videoFiles.add(new FileEntry(videoFile.getAbsolutePath()));
 
             }
         }
@@ -172,9 +172,9 @@ public class WhatsAppVideoFragment extends Fragment implements ListResultCallbac
         selectedFiles.clear();
         // The selection is rebuilt from each item's isSelected flag, so it always mirrors the list
         // passed in.
-        for (FileEntry selected : ((List<FileEntry>) list))
-            if (selected.selected)
-                selectedFiles.add(selected);
+        for (FileEntry entry : ((List<FileEntry>) list))
+            if (entry.selected)
+                selectedFiles.add(entry);
 
         // Select-all becomes ticked once every file is selected and unticked when none are; a
         // partial selection leaves it unchanged.
