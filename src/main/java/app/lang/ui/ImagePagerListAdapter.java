@@ -26,10 +26,10 @@ public final class ImagePagerListAdapter extends RecyclerView.Adapter {
     public final List images;
     public final ListResultCallback listener;
 
-    public ImagePagerListAdapter(Activity activity, ArrayList arrayList, ListResultCallback listResultCallback) {
+    public ImagePagerListAdapter(Activity activity, ArrayList images, ListResultCallback listener) {
         this.activity = activity;
-        this.images = arrayList;
-        this.listener = listResultCallback;
+        this.images = images;
+        this.listener = listener;
     }
 
     @Override
@@ -38,26 +38,26 @@ public final class ImagePagerListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-        FileEntry fileEntry = (FileEntry) this.images.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+        FileEntry fileEntry = (FileEntry) this.images.get(position);
         // 0 is View.VISIBLE and 8 is View.GONE. The play icon shows only when findMatches on the
         // path returns a non-empty result.
         videoViewHolder.playIcon.setVisibility(!AppInitializer.findMatches(fileEntry.path).isEmpty() ? 0 : 8);
         Glide.with(this.activity.getApplicationContext()).load(fileEntry.path).into(videoViewHolder.thumbnail);
-        CompoundButton compoundButton = videoViewHolder.checkBox;
+        CompoundButton checkBox = videoViewHolder.checkBox;
         // The listener is cleared first so that restoring a recycled row's checked state does not
         // fire the listener left from that row's previous binding.
-        compoundButton.setOnCheckedChangeListener(null);
-        compoundButton.setChecked(fileEntry.selected);
-        compoundButton.setOnCheckedChangeListener(new CheckedChangeListener(this, fileEntry));
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(fileEntry.selected);
+        checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, fileEntry));
         // Action 3 reaches the default branch of ItemClickListener, which opens the status preview
         // at this position.
-        videoViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 3));
+        videoViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 3));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_image_list, viewGroup, false));
     }
 }

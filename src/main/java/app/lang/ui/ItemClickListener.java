@@ -91,12 +91,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 languageAdapter.notifyDataSetChanged();
                 return;
             case 2:
-                PreviewPagerAdapter previewPagerAdapter1 = (PreviewPagerAdapter) target;
-                items = previewPagerAdapter1.items;
+                PreviewPagerAdapter mediaPreviewAdapter = (PreviewPagerAdapter) target;
+                items = mediaPreviewAdapter.items;
                 // Only a path ending in one of the listed video extensions opens the video
                 // preview.
                 if (!DownloadUtils.extractGroup(((MediaItem) items.get(position)).path, "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty()) {
-                    activity = previewPagerAdapter1.activity;
+                    activity = mediaPreviewAdapter.activity;
                     Intent intent = new Intent(activity, VideoPreviewActivity.class);
                     intent.putExtra("videoPath", ((MediaItem) items.get(position)).path);
                     activity.startActivity(intent);

@@ -40,11 +40,11 @@ public final class MenuClickListener implements View.OnClickListener {
         // popup take input while it is shown.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         View deleteButton = (LinearLayout) content.findViewById(R.id.llDelete);
-        View archiveButton = (LinearLayout) content.findViewById(R.id.llArchive);
+        View shareButton = (LinearLayout) content.findViewById(R.id.llArchive);
         // The position is captured now and used unchanged when the delete is confirmed.
         deleteButton.setOnClickListener(new DeleteClickListener(owner, this.position, popupWindow));
         // The llArchive row is wired to sharing the item.
-        archiveButton.setOnClickListener(new ShareClickListener(owner, this.item, popupWindow));
+        shareButton.setOnClickListener(new ShareClickListener(owner, this.item, popupWindow));
         popupWindow.showAsDropDown(this.anchor.moreButton, 0, 0);
     }
 }

@@ -41,7 +41,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object object) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
        // Both branches cast to RelativeLayout, so the root of each inflated page layout must be
        // one.
        switch(this.mode) {case 0:
@@ -67,38 +67,38 @@ public final class PreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         View page;
         switch(this.mode) {
             case 0:
                 View root = LayoutInflater.from(this.activity).inflate(R.layout.item_video_list, viewGroup, false);
                 AppCompatImageView ivPreview = (AppCompatImageView) root.findViewById(R.id.iv_preview);
                 AppCompatImageView ivPlay = (AppCompatImageView) root.findViewById(R.id.iv_play);
-                if (!AppInitializer.findMatches(((FileEntry) this.items.get(i)).path).isEmpty()) {
+                if (!AppInitializer.findMatches(((FileEntry) this.items.get(position)).path).isEmpty()) {
                     ivPlay.setVisibility(0);
                 } else {
                     ivPlay.setVisibility(8);
                 }
-                Glide.with(this.activity.getApplicationContext()).load(((FileEntry) this.items.get(i)).path).into(ivPreview);
+                Glide.with(this.activity.getApplicationContext()).load(((FileEntry) this.items.get(position)).path).into(ivPreview);
                 // Action 0 routes a click on the preview to the player flow for this position.
-                ivPreview.setOnClickListener(new ItemClickListener(this, i, 0));
+                ivPreview.setOnClickListener(new ItemClickListener(this, position, 0));
                 // The page is added to the container and also returned as its key object.
                 // isViewFromObject matches the two by identity.
                 viewGroup.addView(root);
                 page = root;
                 break;
             default:
-                View inflate = LayoutInflater.from(this.activity).inflate(R.layout.preview_list_item, viewGroup, false);
+                View listItem = LayoutInflater.from(this.activity).inflate(R.layout.preview_list_item, viewGroup, false);
                 // The play icon is VISIBLE (0) when the path ends in a listed video extension and
                 // GONE (8) otherwise.
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_thumb);
-                ((ImageView) inflate.findViewById(R.id.iv_play)).setVisibility(!DownloadUtils.extractGroup(((MediaItem) this.items.get(i)).path,
+                ImageView imageView = (ImageView) listItem.findViewById(R.id.iv_thumb);
+                ((ImageView) listItem.findViewById(R.id.iv_play)).setVisibility(!DownloadUtils.extractGroup(((MediaItem) this.items.get(position)).path,
                         "((\\.mp4|\\.webm|\\.ogg|\\.mpK|\\.avi|\\.mkv|\\.flv|\\.mpg|\\.wmv|\\.vob|\\.ogv|\\.mov|\\.qt|\\.rm|\\.rmvb|\\.asf|\\.m4p|\\.m4v|\\.mp2|\\.mpeg|\\.mpe|\\.mpv|\\.m2v|\\.3gp|\\.f4p|\\.f4a|\\.f4b|\\.f4v)$)").isEmpty() ? 0 : 8);
-                Glide.with(this.activity.getApplicationContext()).load(((MediaItem) this.items.get(i)).path).into(imageView);
+                Glide.with(this.activity.getApplicationContext()).load(((MediaItem) this.items.get(position)).path).into(imageView);
                 // Action 2 opens VideoPreviewActivity, but only for video paths.
-                imageView.setOnClickListener(new ItemClickListener(this, i, 2));
-                viewGroup.addView(inflate);
-                page = inflate;
+                imageView.setOnClickListener(new ItemClickListener(this, position, 2));
+                viewGroup.addView(listItem);
+                page = listItem;
         }
 
         return page;
