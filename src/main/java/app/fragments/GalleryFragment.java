@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -38,7 +37,6 @@ public class GalleryFragment extends Fragment {
 
         this.viewPager = rootView.findViewById(R.id.view_pager);
         this.tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
-        TextView textView = (TextView) rootView.findViewById(R.id.tv_title);
 
         TabPagerAdapter viewPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 0);
         // Page order sets tab order, since setupWithViewPager names each tab from the adapter's

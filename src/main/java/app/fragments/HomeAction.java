@@ -19,7 +19,6 @@ public final class HomeAction implements ActionCallback, AdCallback, ActivityCom
 
     @Override
     public final void onAction() {
-        String str = HomeFragment.mediaUrl;
         // The index only records which ad branch built this object. Every value takes the default
         // branch.
         switch (index) {
@@ -31,7 +30,6 @@ public final class HomeAction implements ActionCallback, AdCallback, ActivityCom
 
     @Override
     public final void onAdFinished() {
-        String str = HomeFragment.mediaUrl;
         switch (index) {
             default:
                 if (home.isAdded()) home.startInstagramFetch();
@@ -41,7 +39,6 @@ public final class HomeAction implements ActionCallback, AdCallback, ActivityCom
 
     @Override
     public final void onComplete() {
-        String str = HomeFragment.mediaUrl;
         switch (index) {
             default:
                 if (home.isAdded()) home.startInstagramFetch();

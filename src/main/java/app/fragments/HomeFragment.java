@@ -28,7 +28,6 @@ import app.download.ScrapeScripts;
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import app.util.AppInitializer;
@@ -174,7 +173,6 @@ public class HomeFragment extends BaseFragment {
         if (link == null || link.isEmpty() || !link.contains("instagram.com")) {
             FragmentActivity activity = getActivity();
             String message = getResources().getString(R.string.paste_url_and_download);
-            File file = DownloadUtils.PINTEREST_IMAGE_DIR;
             Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             // 17 is Gravity.CENTER.
             toast.setGravity(17, 0, 0);

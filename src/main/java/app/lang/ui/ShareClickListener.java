@@ -10,8 +10,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.download.DownloadUtils;
-
 import java.io.File;
 
 import app.model.MediaItem;
@@ -39,7 +37,6 @@ public final class ShareClickListener implements View.OnClickListener {
         // Any path containing ".mp4" anywhere counts as a video, since this is a substring match
         // and not a suffix check.
         boolean isVideo = path.contains(".mp4");
-        File imageDir = DownloadUtils.PINTEREST_IMAGE_DIR;
         File file = new File(path);
         Activity activity = owner.activity;
 
