@@ -61,7 +61,6 @@ public final class DialogClickListener implements View.OnClickListener {
                this.fragment.items.remove(deletedItem);
             }
 
-            PhotosFragment fragment = this.fragment;
             fragment.adapter.notifyDataSetChanged();
             // With an empty selection, success stays 65535 and no toast is shown.
             if (success == 0) {

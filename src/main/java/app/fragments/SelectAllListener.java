@@ -14,7 +14,6 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
 
    @Override
    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-      WhatsAppVideoFragment fragment = this.fragment;
       // Only user presses act. setChecked calls made from code also fire this listener and are
       // ignored here, so they never rebuild the selection.
       if (view.isPressed()) {
@@ -39,8 +38,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
             fragment.actionLayout.setVisibility(View.GONE);
          }
 
-         WhatsAppVideoFragment fragment2 = this.fragment;
-         fragment2.adapter.notifyDataSetChanged();
+         fragment.adapter.notifyDataSetChanged();
       }
 
    }

@@ -11,7 +11,6 @@ public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
    @Override
    public final void onRefresh() {
-      WhatsAppVideoFragment fragment = this.fragment;
       // An AsyncTask instance can execute only once, so each refresh creates a new task and
       // replaces the fragment's reference.
       LoadVideosTask task = new LoadVideosTask(fragment);

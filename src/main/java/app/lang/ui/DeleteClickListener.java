@@ -55,10 +55,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        int position = this.position;
-        ThumbnailAdapter owner = this.owner;
-        Object target = this.target;
         switch(mode) {
             case 0: {
                 PopupWindow popupWindow = (PopupWindow) target;

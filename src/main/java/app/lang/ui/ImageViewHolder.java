@@ -38,7 +38,6 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public final void onClick(View view) {
-        ThumbnailAdapter owner = this.owner;
         Intent intent = new Intent(owner.activity, PreviewActivity.class);
         // The adapter's own list is put into the intent, so its entries must be Parcelable.
         intent.putParcelableArrayListExtra("images", owner.items);

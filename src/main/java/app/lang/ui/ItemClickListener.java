@@ -42,9 +42,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        int position = this.position;
-        Object target = this.target;
         ArrayList items;
         Activity activity;
         switch(action) {

@@ -30,7 +30,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ThumbnailAdapter owner = this.owner;
         Activity activity = owner.activity;
         PopupWindow popupWindow = new PopupWindow(activity);
         View content = LayoutInflater.from(activity).inflate(R.layout.menu_option, null);

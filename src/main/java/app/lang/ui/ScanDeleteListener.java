@@ -18,7 +18,6 @@ public final class ScanDeleteListener implements MediaScannerConnection.OnScanCo
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         if (uri != null) {
-            ContentResolver resolver = this.resolver;
             resolver.delete(uri, null, null);
         }
     }

@@ -32,7 +32,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ThumbnailAdapter owner = this.owner;
         String path = this.item.path;
         // Any path containing ".mp4" anywhere counts as a video, since this is a substring match
         // and not a suffix check.
