@@ -103,10 +103,9 @@ public class InstaImageFragment extends Fragment {
                 this.emptyView.setVisibility(View.VISIBLE);
             }
         }
-        RecyclerView.Adapter adapter2 = this.adapter;
         // Null only if this runs before onCreateView has set the adapter.
-        if (adapter2 != null) {
-            ((ThumbnailAdapter) adapter2).notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

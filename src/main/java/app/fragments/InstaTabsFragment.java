@@ -34,7 +34,6 @@ public class InstaTabsFragment extends Fragment {
         View rootView = layoutInflater.inflate(R.layout.fragment_insta, viewGroup, false);
         this.viewPager = rootView.findViewById(R.id.view_pager);
         this.tabLayout = rootView.findViewById(R.id.tab_layout);
-        ViewPager viewPager = this.viewPager;
         TabPagerAdapter viewPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1);
         viewPagerAdapter.addFragment(new InstaImageFragment(), getActivity().getString(R.string.photos));
         viewPagerAdapter.addFragment(new InstaVideoFragment(), getActivity().getString(R.string.video));

@@ -98,10 +98,9 @@ public class InstaVideoFragment extends Fragment {
                 Log.e("InstaVideoFragment", "displayfiles: " + this.items);
             }
         }
-        RecyclerView.Adapter adapter2 = this.adapter;
         // Null only if this runs before onCreateView has set the adapter.
-        if (adapter2 != null) {
-            ((ThumbnailAdapter) adapter2).notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -93,10 +93,9 @@ public class PinterestImageFragment extends Fragment {
                 this.items.add(new MediaItem(file.getAbsolutePath(), file.getName()));
             }
         }
-        RecyclerView.Adapter adapter2 = this.adapter;
         // Null only if this runs before onCreateView has set the adapter.
-        if (adapter2 != null) {
-            ((ThumbnailAdapter) adapter2).notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -34,7 +34,6 @@ public class PinterestTabsFragment extends Fragment {
         View rootView = layoutInflater.inflate(R.layout.fragment_pinterest, viewGroup, false);
         this.viewPager = rootView.findViewById(R.id.view_pager);
         this.tabLayout = rootView.findViewById(R.id.tab_layout);
-        ViewPager viewPager = this.viewPager;
         TabPagerAdapter viewPagerAdapter =new TabPagerAdapter(getChildFragmentManager(), 2);
         viewPagerAdapter.addFragment(new PinterestImageFragment(), getActivity().getString(R.string.photos));
         viewPagerAdapter.addFragment(new PinterestVideoFragment(), getActivity().getString(R.string.video));
