@@ -36,7 +36,7 @@ public class GalleryFragment extends Fragment {
                 .setOnClickListener(new ActionClickListener2(this, 14));
 
         this.viewPager = rootView.findViewById(R.id.view_pager);
-        this.tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+        this.tabLayout = rootView.findViewById(R.id.tabLayout);
 
         TabPagerAdapter viewPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 0);
         // Page order sets tab order, since setupWithViewPager names each tab from the adapter's

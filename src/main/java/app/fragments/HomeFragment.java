@@ -87,8 +87,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_home, viewGroup, false);
-        linkInput = (EditText) rootView.findViewById(R.id.linkEdtInsta);
-        webView = (WebView) rootView.findViewById(R.id.webView);
+        linkInput = rootView.findViewById(R.id.linkEdtInsta);
+        webView = rootView.findViewById(R.id.webView);
         // Each button gets its own index, 0 to 8, so one listener class can tell them apart.
         rootView.findViewById(R.id.iv_help).setOnClickListener(new MenuClickListener(this, 0));
         rootView.findViewById(R.id.ivSetting).setOnClickListener(new MenuClickListener(this, 1));

@@ -53,7 +53,7 @@ public class InstaImageFragment extends Fragment {
         this.recyclerView = recyclerView;
         recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 3));
-        this.emptyView = (ImageView) rootView.findViewById(R.id.iv_empty);
+        this.emptyView = rootView.findViewById(R.id.iv_empty);
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.items);
         this.adapter = thumbnailAdapter;
         this.recyclerView.setAdapter(thumbnailAdapter);

@@ -51,7 +51,7 @@ public class InstaVideoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_insta_video, viewGroup, false);
         this.recyclerView = rootView.findViewById(R.id.rv_insta_video);
-        this.emptyView = (ImageView) rootView.findViewById(R.id.iv_empty);
+        this.emptyView = rootView.findViewById(R.id.iv_empty);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 3));
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.items);

@@ -52,7 +52,7 @@ public class PinterestImageFragment extends Fragment {
         this.recyclerView = rootView.findViewById(R.id.rv_pin_image);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 3));
-        this.emptyView = (ImageView) rootView.findViewById(R.id.iv_empty);
+        this.emptyView = rootView.findViewById(R.id.iv_empty);
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.items);
         this.adapter = thumbnailAdapter;
         this.recyclerView.setAdapter(thumbnailAdapter);

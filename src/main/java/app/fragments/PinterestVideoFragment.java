@@ -50,7 +50,7 @@ public class PinterestVideoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_pinterest_video, viewGroup, false);
         this.recyclerView = rootView.findViewById(R.id.rv_pin_video);
-        this.emptyView = (ImageView) rootView.findViewById(R.id.iv_empty);
+        this.emptyView = rootView.findViewById(R.id.iv_empty);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 3));
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.items);

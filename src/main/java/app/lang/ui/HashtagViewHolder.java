@@ -16,6 +16,6 @@ public final class HashtagViewHolder extends RecyclerView.ViewHolder {
 
     public HashtagViewHolder(View view) {
         super(view);
-        this.tagText = (TextView) view.findViewById(R.id.tvHashtag);
+        this.tagText = view.findViewById(R.id.tvHashtag);
     }
 }

@@ -30,10 +30,10 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder implements Vi
     public ImageViewHolder(ThumbnailAdapter owner, View view) {
         super(view);
         this.owner = owner;
-        this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-        this.playButton = (ImageView) view.findViewById(R.id.iv_play);
+        this.thumbnail = view.findViewById(R.id.imageView);
+        this.playButton = view.findViewById(R.id.iv_play);
         ((RelativeLayout) view.findViewById(R.id.card_view)).setOnClickListener(this);
-        this.moreButton = (ImageView) view.findViewById(R.id.iv_more);
+        this.moreButton = view.findViewById(R.id.iv_more);
     }
 
     @Override

@@ -72,8 +72,8 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         switch(this.mode) {
             case 0:
                 View root = LayoutInflater.from(this.activity).inflate(R.layout.item_video_list, viewGroup, false);
-                AppCompatImageView ivPreview = (AppCompatImageView) root.findViewById(R.id.iv_preview);
-                AppCompatImageView ivPlay = (AppCompatImageView) root.findViewById(R.id.iv_play);
+                AppCompatImageView ivPreview = root.findViewById(R.id.iv_preview);
+                AppCompatImageView ivPlay = root.findViewById(R.id.iv_play);
                 if (!AppInitializer.findMatches(((FileEntry) this.items.get(position)).path).isEmpty()) {
                     ivPlay.setVisibility(0);
                 } else {
