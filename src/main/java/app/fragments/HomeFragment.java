@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,8 +175,7 @@ public class HomeFragment extends BaseFragment {
             FragmentActivity activity = getActivity();
             String message = getResources().getString(R.string.paste_url_and_download);
             Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
-            // 17 is Gravity.CENTER.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             // The entries are separated by "$$". The dollars are escaped because split takes a
@@ -188,9 +188,9 @@ public class HomeFragment extends BaseFragment {
             }
             fetchEnabled = true;
             loadingDialog = new Dialog(getActivity());
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Dialog
+            // The no-title feature must be requested before setContentView, or Dialog
             // throws.
-            loadingDialog.requestWindowFeature(1);
+            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.setContentView(R.layout.dialog_loading);
             // Because the dialog cannot be cancelled, the cancel listener below runs only when
             // cancel() is called in code.

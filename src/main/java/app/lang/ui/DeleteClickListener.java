@@ -122,7 +122,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(context, context.getString(R.string.delete_error), 0).show();
+                        Toast.makeText(context, context.getString(R.string.delete_error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ContentResolver contentResolver = context.getContentResolver();
@@ -132,8 +132,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     // The item leaves the list at once, before the scan callback runs.
                     items.remove(position);
                     owner.notifyItemRemoved(position);
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "Deleted permanently", 0).show();
+                    Toast.makeText(context, "Deleted permanently", Toast.LENGTH_SHORT).show();
                 }
             }
         }
