@@ -14,14 +14,14 @@ public final class LastModifiedExtractor implements ToLongFunction {
         this.index = index;
     }
     @Override
-    public final long applyAsLong(Object o) {
+    public final long applyAsLong(Object file) {
         switch (index) {
-            case 0: return ((File) o).lastModified();
-            case 1: return ((File) o).lastModified();
-            case 2: return ((File) o).lastModified();
-            case 3: return ((File) o).lastModified();
-            case 4: return ((File) o).lastModified();
-            default: return ((File) o).lastModified();
+            case 0: return ((File) file).lastModified();
+            case 1: return ((File) file).lastModified();
+            case 2: return ((File) file).lastModified();
+            case 3: return ((File) file).lastModified();
+            case 4: return ((File) file).lastModified();
+            default: return ((File) file).lastModified();
         }
     }
 }
