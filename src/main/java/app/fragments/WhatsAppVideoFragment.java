@@ -170,7 +170,7 @@ public class WhatsAppVideoFragment extends Fragment implements ListResultCallbac
     @Override
     public final void onResult(List list) {
         selectedFiles.clear();
-        // The selection is rebuilt from each item's isSelected flag, so it always mirrors the list
+        // The selection is rebuilt from each item's selected flag, so it always mirrors the list
         // passed in.
         for (FileEntry entry : ((List<FileEntry>) list))
             if (entry.selected)

@@ -16,7 +16,7 @@ import app.model.IntroItem;
 import java.util.List;
 
 /**
- * One page per OnboardingItem. The list is kept by reference, not copied.
+ * One page per IntroItem. The list is kept by reference, not copied.
  */
 public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingViewHolder> {
 
