@@ -68,8 +68,6 @@ public class StatusTabsFragment extends Fragment {
                 tabText.setText(labels[i]); // Set label from array
                 tab.setCustomView(customTabView);
 
-                // Refresh the tab's view so it shows the custom view
-
                 // Set first tab as selected initially
                 if (i == 0) {
                     // Only the first tab's view is marked at setup; later changes go through the
