@@ -19,27 +19,27 @@ import app.model.FileEntry;
  */
 public final class DeleteConfirmListener implements View.OnClickListener {
     // 0 only closes the dialog, otherwise deletes the current item.
-    public final int switching_field;
-    public final VideoPreviewStatusActivity requestMethod;
+    public final int mode;
+    public final VideoPreviewStatusActivity activity;
     public final Dialog dialog;
 
-    public DeleteConfirmListener(VideoPreviewStatusActivity videoPreviewStatusActivity, Dialog dialog2, int i) {
-        this.switching_field = i;
-        this.requestMethod = videoPreviewStatusActivity;
-        this.dialog = dialog2;
+    public DeleteConfirmListener(VideoPreviewStatusActivity activity, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        Dialog dialog2 = this.dialog;
+        int i = this.mode;
+        Dialog dialog = this.dialog;
         switch (i) {
             case 0:
-                dialog2.dismiss();
+                dialog.dismiss();
                 return;
             default:
-                dialog2.dismiss();
-                VideoPreviewStatusActivity videoPreviewStatusActivity = this.requestMethod;
+                dialog.dismiss();
+                VideoPreviewStatusActivity videoPreviewStatusActivity = this.activity;
                 // Downloaded items are plain files, the others are document URIs.
                 if (videoPreviewStatusActivity.downloadStatus.equals("download")) {
                     // This deletes whatever item the pager shows at click time.

@@ -13,18 +13,18 @@ import com.drasavik.socialvideodownload.videodownloader.SettingActivity;
  */
 public final class DialogCancelListener implements View.OnClickListener {
     // 0 when used from MainActivity, otherwise from SettingActivity.
-    public final int switching_field;
-    public final AlertDialog requestMethod;
+    public final int mode;
+    public final AlertDialog dialog;
 
-    public DialogCancelListener(AlertDialog alertDialog, int i) {
-        this.switching_field = i;
-        this.requestMethod = alertDialog;
+    public DialogCancelListener(AlertDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        AlertDialog alertDialog = this.requestMethod;
+        int i = this.mode;
+        AlertDialog alertDialog = this.dialog;
         switch (i) {
             case 0:
                 int i2 = MainActivity.NO_RATING;

@@ -10,18 +10,18 @@ import com.drasavik.socialvideodownload.videodownloader.MainActivity;
 public final class ExitDialogListener implements View.OnClickListener {
 
     // 0 closes the app, otherwise dismisses the exit dialog.
-    public final int switching_field;
-    public final MainActivity requestMethod;
+    public final int mode;
+    public final MainActivity activity;
 
-    public ExitDialogListener(MainActivity mainActivity, int i) {
-        this.switching_field = i;
-        this.requestMethod = mainActivity;
+    public ExitDialogListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        MainActivity mainActivity = this.requestMethod;
+        int i = this.mode;
+        MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
                 int i2 = MainActivity.NO_RATING;

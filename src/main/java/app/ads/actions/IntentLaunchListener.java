@@ -14,14 +14,14 @@ import app.ads.AdCallback;
  * three start it the same way.
  */
 public final class IntentLaunchListener implements ActionCallback, AdCallback, ActivityCompletionCallback {
-    public final int switching_field;
+    public final int mode;
     public final WhatsappActivity activity;
     public final Intent intent;
 
-    public IntentLaunchListener(WhatsappActivity whatsappActivity, Intent intent2, int i) {
-        this.switching_field = i;
-        this.activity = whatsappActivity;
-        this.intent = intent2;
+    public IntentLaunchListener(WhatsappActivity activity, Intent intent, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.intent = intent;
     }
 
     @Override
@@ -36,16 +36,16 @@ public final class IntentLaunchListener implements ActionCallback, AdCallback, A
 
     @Override
     public final void onComplete() {
-        // Both branches start the intent, so switching_field does not change behaviour.
-        int i = this.switching_field;
-        Intent intent2 = this.intent;
+        // Both branches start the intent, so mode does not change behaviour.
+        int i = this.mode;
+        Intent intent = this.intent;
         Context context = this.activity;
         switch (i) {
             case 1:
-                context.startActivity(intent2);
+                context.startActivity(intent);
                 return;
             default:
-                context.startActivity(intent2);
+                context.startActivity(intent);
                 return;
         }
     }

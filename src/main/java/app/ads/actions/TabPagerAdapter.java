@@ -14,14 +14,14 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments;
     // 0 for the one-argument constructor, 1 for the two-argument one.
-    public final int switching_field;
+    public final int mode;
     public final ArrayList titles;
 
     public TabPagerAdapter(FragmentManager fragmentManager) {
         // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page reaches
         // resumed, and the others stay started.
         super(fragmentManager, 1);
-        this.switching_field = 0;
+        this.mode = 0;
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
     }
@@ -31,7 +31,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      */
     public TabPagerAdapter(FragmentManager fragmentManager, int i) {
         super(fragmentManager, 1);
-        this.switching_field = 1;
+        this.mode = 1;
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
     }
@@ -41,7 +41,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public final Fragment getItem(int i) {
-        int i2 = this.switching_field;
+        int i2 = this.mode;
         ArrayList arrayList = this.fragments;
         switch (i2) {
             case 0:
@@ -57,7 +57,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public final int getCount() {
-        int i = this.switching_field;
+        int i = this.mode;
         ArrayList arrayList = this.fragments;
         switch (i) {
             case 0:
@@ -69,7 +69,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int i) {
-        int i2 = this.switching_field;
+        int i2 = this.mode;
         ArrayList arrayList = this.titles;
         switch (i2) {
             case 0:
@@ -84,7 +84,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      * pager relies on getCount.
      */
     public final void addFragment(Fragment fragment, String str) {
-        int i = this.switching_field;
+        int i = this.mode;
         ArrayList arrayList = this.titles;
         ArrayList arrayList2 = this.fragments;
         switch (i) {

@@ -11,8 +11,8 @@ import com.drasavik.socialvideodownload.videodownloader.MainActivity;
  */
 public final class TabSelectListener implements View.OnClickListener {
     // Index of the clicked star; the rating passed on is this value plus one.
-    public final int switching_field;
-    public final MainActivity requestMethod;
+    public final int starIndex;
+    public final MainActivity activity;
     public final ImageView tab0Icon;
     public final ImageView tab1Icon;
     public final ImageView tab2Icon;
@@ -20,8 +20,8 @@ public final class TabSelectListener implements View.OnClickListener {
     public final ImageView tab4Icon;
 
     public TabSelectListener(MainActivity mainActivity, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, int i) {
-        this.switching_field = i;
-        this.requestMethod = mainActivity;
+        this.starIndex = i;
+        this.activity = mainActivity;
         this.tab0Icon = imageView;
         this.tab1Icon = imageView2;
         this.tab2Icon = imageView3;
@@ -31,7 +31,7 @@ public final class TabSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
+        int i = this.starIndex;
         ImageView imageView = this.tab4Icon;
         ImageView imageView2 = this.tab3Icon;
         ImageView imageView3 = this.tab2Icon;
@@ -39,12 +39,12 @@ public final class TabSelectListener implements View.OnClickListener {
         // The views reach setRatingStars in the order tab0Icon to tab4Icon, so the constructor
         // argument order decides which star is which.
         ImageView imageView5 = this.tab0Icon;
-        MainActivity mainActivity = this.requestMethod;
+        MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
                 int i2 = MainActivity.NO_RATING;
                 // getClass() has no effect beyond throwing NullPointerException early when
-                // requestMethod is null.
+                // activity is null.
                 mainActivity.getClass();
                 mainActivity.setRatingStars(1, imageView5, imageView4, imageView3, imageView2, imageView);
                 return;

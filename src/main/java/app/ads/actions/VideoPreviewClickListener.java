@@ -20,24 +20,24 @@ import app.model.FileEntry;
 
 /**
  * Handles the buttons of the media preview screen. Each button gets its own instance, and
- * switching_field picks the branch.
+ * mode picks the branch.
  */
 public final class VideoPreviewClickListener implements View.OnClickListener {
 
     // Selects the action: 0 back, 1 delete, 2 share, otherwise share to WhatsApp.
-    public final int switching_field;
-    public final VideoPreviewStatusActivity requestMethod;
+    public final int mode;
+    public final VideoPreviewStatusActivity activity;
 
-    public VideoPreviewClickListener(VideoPreviewStatusActivity videoPreviewStatusActivity, int i) {
-        this.switching_field = i;
-        this.requestMethod = videoPreviewStatusActivity;
+    public VideoPreviewClickListener(VideoPreviewStatusActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
+        int i = this.mode;
         String str = "video/*";
-        VideoPreviewStatusActivity videoPreviewStatusActivity = this.requestMethod;
+        VideoPreviewStatusActivity videoPreviewStatusActivity = this.activity;
         int i2 = 0;
         switch (i) {
             case 0:

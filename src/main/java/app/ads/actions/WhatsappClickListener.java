@@ -35,18 +35,18 @@ import app.model.FileEntry;
 public final class WhatsappClickListener implements View.OnClickListener {
 
     // Selects which button of the WhatsApp screen this listener handles.
-    public final int switching_field;
-    public final WhatsappActivity requestMethod;
+    public final int mode;
+    public final WhatsappActivity activity;
 
-    public WhatsappClickListener(WhatsappActivity whatsappActivity, int i) {
-        this.switching_field = i;
-        this.requestMethod = whatsappActivity;
+    public WhatsappClickListener(WhatsappActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.switching_field;
-        WhatsappActivity whatsappActivity = this.requestMethod;
+        int i = this.mode;
+        WhatsappActivity whatsappActivity = this.activity;
         switch (i) {
             case 0:
                 int i3 = WhatsappActivity.DEFAULT_MODE;
