@@ -13,32 +13,32 @@ public final class TabSelectListener implements View.OnClickListener {
     // Index of the clicked star; the rating passed on is this value plus one.
     public final int starIndex;
     public final MainActivity activity;
-    public final ImageView tab0Icon;
-    public final ImageView tab1Icon;
-    public final ImageView tab2Icon;
-    public final ImageView tab3Icon;
-    public final ImageView tab4Icon;
+    public final ImageView star1;
+    public final ImageView star2;
+    public final ImageView star3;
+    public final ImageView star4;
+    public final ImageView star5;
 
-    public TabSelectListener(MainActivity mainActivity, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, int i) {
-        this.starIndex = i;
-        this.activity = mainActivity;
-        this.tab0Icon = imageView;
-        this.tab1Icon = imageView2;
-        this.tab2Icon = imageView3;
-        this.tab3Icon = imageView4;
-        this.tab4Icon = imageView5;
+    public TabSelectListener(MainActivity activity, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5, int starIndex) {
+        this.starIndex = starIndex;
+        this.activity = activity;
+        this.star1 = star1;
+        this.star2 = star2;
+        this.star3 = star3;
+        this.star4 = star4;
+        this.star5 = star5;
     }
 
     @Override
     public final void onClick(View view) {
         int i = this.starIndex;
-        ImageView imageView = this.tab4Icon;
-        ImageView imageView2 = this.tab3Icon;
-        ImageView imageView3 = this.tab2Icon;
-        ImageView imageView4 = this.tab1Icon;
-        // The views reach setRatingStars in the order tab0Icon to tab4Icon, so the constructor
+        ImageView star5 = this.star5;
+        ImageView star4 = this.star4;
+        ImageView star3 = this.star3;
+        ImageView star2 = this.star2;
+        // The views reach setRatingStars in the order star1 to star5, so the constructor
         // argument order decides which star is which.
-        ImageView imageView5 = this.tab0Icon;
+        ImageView star1 = this.star1;
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
@@ -46,28 +46,28 @@ public final class TabSelectListener implements View.OnClickListener {
                 // getClass() has no effect beyond throwing NullPointerException early when
                 // activity is null.
                 mainActivity.getClass();
-                mainActivity.setRatingStars(1, imageView5, imageView4, imageView3, imageView2, imageView);
+                mainActivity.setRatingStars(1, star1, star2, star3, star4, star5);
                 return;
             case 1:
                 int i3 = MainActivity.NO_RATING;
                 mainActivity.getClass();
-                mainActivity.setRatingStars(2, imageView5, imageView4, imageView3, imageView2, imageView);
+                mainActivity.setRatingStars(2, star1, star2, star3, star4, star5);
                 return;
             case 2:
                 int i4 = MainActivity.NO_RATING;
                 mainActivity.getClass();
-                mainActivity.setRatingStars(3, imageView5, imageView4, imageView3, imageView2, imageView);
+                mainActivity.setRatingStars(3, star1, star2, star3, star4, star5);
                 return;
             case 3:
                 int i5 = MainActivity.NO_RATING;
                 mainActivity.getClass();
-                mainActivity.setRatingStars(4, imageView5, imageView4, imageView3, imageView2, imageView);
+                mainActivity.setRatingStars(4, star1, star2, star3, star4, star5);
                 return;
             // Any index above 3, not just 4, gives the full rating of 5.
             default:
                 int i6 = MainActivity.NO_RATING;
                 mainActivity.getClass();
-                mainActivity.setRatingStars(5, imageView5, imageView4, imageView3, imageView2, imageView);
+                mainActivity.setRatingStars(5, star1, star2, star3, star4, star5);
                 return;
         }
     }
