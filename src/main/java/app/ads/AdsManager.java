@@ -37,13 +37,13 @@ public  abstract class AdsManager {
     public static int interstitialCount = 0;
     public static int bannerCount = 0;
     public static int nativeCount = 0;
-    public static int collapsibleCount = 0;
+    public static int appOpenCount = 0;
 
     public static String interstitialId;
     public static String nativeId;
     public static NativeAd nativeAd;
     public static String bannerId;
-    public static String lastAdId;
+    public static String appOpenId;
 
     public static void loadInterstitial(Activity activity) {
         if (!MyApps.adsShowStatus) {

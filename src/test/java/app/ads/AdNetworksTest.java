@@ -112,14 +112,14 @@ public class AdNetworksTest {
         AppOpenManager appOpen = new AppOpenManager(MyApps.instance, "admob");
 
         MainActivity.loadAdSettings();
-        AdsManager.collapsibleCount = 3;
+        AdsManager.appOpenCount = 3;
         appOpen.loadAd();
-        assertEquals("open-id-4", AdsManager.lastAdId);
+        assertEquals("open-id-4", AdsManager.appOpenId);
 
         Robolectric.buildActivity(PermissionActivity.class).setup();
-        AdsManager.collapsibleCount = 3;
+        AdsManager.appOpenCount = 3;
         appOpen.loadAd();
-        assertEquals("open-id-4", AdsManager.lastAdId);
+        assertEquals("open-id-4", AdsManager.appOpenId);
     }
 
     @Test

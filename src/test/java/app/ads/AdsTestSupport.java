@@ -51,7 +51,7 @@ final class AdsTestSupport {
         AdsManager.bannerCount = 0;
         AdsManager.nativeCount = 0;
         AdsManager.interstitialCount = 0;
-        AdsManager.collapsibleCount = 0;
+        AdsManager.appOpenCount = 0;
         AdsManager.interstitialAd = null;
         AdsManager.adCallback = null;
         AdManager.lastShownTime = 0;

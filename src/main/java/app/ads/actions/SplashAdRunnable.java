@@ -44,24 +44,24 @@ public final class SplashAdRunnable implements Runnable {
                     this.activity.checkPermissionsAndProceed();
                 } else {
                     // Rotate through the configured app-open ad unit ids
-                    int i3 = AdsManager.collapsibleCount + 1;
-                    AdsManager.collapsibleCount = i3;
+                    int count = AdsManager.appOpenCount + 1;
+                    AdsManager.appOpenCount = count;
                     // The counter goes 1 to 5 and picks one id per call. At 5 it resets to 0, so
                     // the sixth call uses admobOpenId again. Any other counter value leaves
-                    // lastAdId as it was.
-                    if (i3 == 1) {
-                        AdsManager.lastAdId = MyApps.admobOpenId;
-                    } else if (i3 == 2) {
-                        AdsManager.lastAdId = MyApps.admobOpenId1;
-                    } else if (i3 == 3) {
-                        AdsManager.lastAdId = MyApps.admobOpenId2;
-                    } else if (i3 == 4) {
-                        AdsManager.lastAdId = MyApps.admobOpenId3;
-                    } else if (i3 == 5) {
-                        AdsManager.lastAdId = MyApps.admobOpenId4;
-                        AdsManager.collapsibleCount = 0;
+                    // appOpenId as it was.
+                    if (count == 1) {
+                        AdsManager.appOpenId = MyApps.admobOpenId;
+                    } else if (count == 2) {
+                        AdsManager.appOpenId = MyApps.admobOpenId1;
+                    } else if (count == 3) {
+                        AdsManager.appOpenId = MyApps.admobOpenId2;
+                    } else if (count == 4) {
+                        AdsManager.appOpenId = MyApps.admobOpenId3;
+                    } else if (count == 5) {
+                        AdsManager.appOpenId = MyApps.admobOpenId4;
+                        AdsManager.appOpenCount = 0;
                     }
-                    AppOpenAd.load(this.activity, AdsManager.lastAdId, new AdRequest.Builder().build(), new SplashAdLoadCallback(this.activity));
+                    AppOpenAd.load(this.activity, AdsManager.appOpenId, new AdRequest.Builder().build(), new SplashAdLoadCallback(this.activity));
                 }
                 return;
         }

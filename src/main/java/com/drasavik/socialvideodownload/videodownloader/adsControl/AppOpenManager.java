@@ -48,22 +48,22 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         if (appOpenAd == null) {
             loadCallback = new AppOpenLoadCallback(this);
             AdRequest request = new AdRequest.Builder().build();
-            AdsManager.collapsibleCount++;
+            AdsManager.appOpenCount++;
 
             // Rotates through the ad unit ids on each load
-            if(AdsManager.collapsibleCount==1){
-                AdsManager.lastAdId = MyApps.admobOpenId1;
-            }else if(AdsManager.collapsibleCount==2){
-                AdsManager.lastAdId = MyApps.admobOpenId2;
+            if(AdsManager.appOpenCount==1){
+                AdsManager.appOpenId = MyApps.admobOpenId1;
+            }else if(AdsManager.appOpenCount==2){
+                AdsManager.appOpenId = MyApps.admobOpenId2;
             }
-            else if(AdsManager.collapsibleCount==3){
-                AdsManager.lastAdId = MyApps.admobOpenId3;
-            }else if(AdsManager.collapsibleCount==4){
-                AdsManager.lastAdId = MyApps.admobOpenId4;
-                AdsManager.collapsibleCount=0;
+            else if(AdsManager.appOpenCount==3){
+                AdsManager.appOpenId = MyApps.admobOpenId3;
+            }else if(AdsManager.appOpenCount==4){
+                AdsManager.appOpenId = MyApps.admobOpenId4;
+                AdsManager.appOpenCount=0;
             }
             AppOpenAd.load(
-                    application, AdsManager.lastAdId, request,  loadCallback);
+                    application, AdsManager.appOpenId, request,  loadCallback);
         }
     }
 
