@@ -15,17 +15,17 @@ import com.drasavik.socialvideodownload.videodownloader.MyApps;
  */
 public final class AdListenerAdapter extends AdListener {
     /**
-     * callback and host are typed Object because their types depend on mode. Modes 0 to 4 hold an
+     * activity and layout are typed Object because their types depend on mode. Modes 0 to 4 hold an
      * Activity and a LinearLayout.
      */
-    public final Object callback;
-    public final Object host;
+    public final Object activity;
+    public final Object layout;
     public final int mode;
 
     public AdListenerAdapter(LinearLayout layout, Activity activity, int mode) {
         this.mode = mode;
-        this.host = layout;
-        this.callback = activity;
+        this.layout = layout;
+        this.activity = activity;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class AdListenerAdapter extends AdListener {
      */
     public final void onAdClicked() {
         int i = this.mode;
-        Object obj = this.callback;
+        Object obj = this.activity;
         switch (i) {
             case 1:
                 super.onAdClicked();
@@ -52,7 +52,7 @@ public final class AdListenerAdapter extends AdListener {
 
     public final void onAdClosed() {
         int i = this.mode;
-        Object obj = this.callback;
+        Object obj = this.activity;
 
         switch (i) {
             case 1:
@@ -76,12 +76,12 @@ public final class AdListenerAdapter extends AdListener {
      */
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         int i = this.mode;
-        Object obj = this.callback;
-        Object obj2 = this.host;
+        Object activity = this.activity;
+        Object layout = this.layout;
         switch (i) {
             case 0:
                 if (MyApps.isForceAds.equals("yes")) {
-                    PromoAds.showNativeBannerAd((LinearLayout) obj2, (Activity) obj);
+                    PromoAds.showNativeBannerAd((LinearLayout) layout, (Activity) activity);
                 }
                 return;
             case 1:
@@ -89,7 +89,7 @@ public final class AdListenerAdapter extends AdListener {
                     // A fallback exception is rethrown unchecked, so it leaves the ad callback
                     // instead of being logged.
                     try {
-                        PromoAds.showBannerAd((LinearLayout) obj2, (Activity) obj);
+                        PromoAds.showBannerAd((LinearLayout) layout, (Activity) activity);
                         return;
                     } catch (Exception e) {
                         throw new RuntimeException(e);
@@ -99,7 +99,7 @@ public final class AdListenerAdapter extends AdListener {
             case 2:
                 if (MyApps.isForceAds.equals("yes")) {
                     try {
-                        PromoAds.showBannerAd((LinearLayout) obj2, (Activity) obj);
+                        PromoAds.showBannerAd((LinearLayout) layout, (Activity) activity);
                         return;
                     } catch (Exception e) {
                         throw new RuntimeException(e);
@@ -109,7 +109,7 @@ public final class AdListenerAdapter extends AdListener {
             case 3:
                 if (MyApps.isForceAds.equals("yes")) {
                     try {
-                        PromoAds.showBannerAd((LinearLayout) obj2, (Activity) obj);
+                        PromoAds.showBannerAd((LinearLayout) layout, (Activity) activity);
                         return;
                     } catch (Exception e) {
                         throw new RuntimeException(e);
@@ -119,9 +119,9 @@ public final class AdListenerAdapter extends AdListener {
             case 4:
                 if (MyApps.isForceAds.equals("yes")) {
                     try {
-                        PromoAds.showNativeAd((LinearLayout) obj2
+                        PromoAds.showNativeAd((LinearLayout) layout
                                 ,
-                                (Activity) obj
+                                (Activity) activity
                         );
                         return;
                     } catch (Exception e2) {
@@ -136,7 +136,7 @@ public final class AdListenerAdapter extends AdListener {
 
     public final void onAdImpression() {
         int i = this.mode;
-        Object obj = this.callback;
+        Object obj = this.activity;
         switch (i) {
             case 1:
                 super.onAdImpression();
@@ -171,7 +171,7 @@ public final class AdListenerAdapter extends AdListener {
 
     public final void onAdOpened() {
         int i = this.mode;
-        Object obj = this.callback;
+        Object obj = this.activity;
         switch (i) {
             case 1:
                 super.onAdOpened();

@@ -33,7 +33,7 @@ public abstract class AdManager {
      */
     public static long lastShownTime = 0;
 
-    public static void showBannerAd(Activity context, LinearLayout ad_view) {
+    public static void showBannerAd(Activity context, LinearLayout container) {
         boolean ad_status = MyApps.adsShowStatus;
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
         boolean isInternetConnected;
@@ -45,9 +45,9 @@ public abstract class AdManager {
             isInternetConnected = false;
         }
         // Only add a banner when online and the container is still empty
-        if (isInternetConnected && ad_view.getChildCount() <= 0) {
+        if (isInternetConnected && container.getChildCount() <= 0) {
             AdView adView = new AdView(context, MyApps.facebookBannerId, AdSize.BANNER_HEIGHT_50);
-            ad_view.addView(adView);
+            container.addView(adView);
             adView.loadAd();
         }
     }
@@ -63,11 +63,11 @@ public abstract class AdManager {
         pendingInterstitial.loadAd(loadConfig);
     }
 
-    public static void loadNativeAd(NativeAdLayout native_ad_view, Activity context) {
+    public static void loadNativeAd(NativeAdLayout nativeAdLayout, Activity context) {
         boolean ad_status = MyApps.adsShowStatus;
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
         NativeAd nativeAd = new NativeAd(context, MyApps.facebookNativeId);
-        NativeAdListener fbNativeListener = new FacebookNativeAdListener(context, nativeAd, native_ad_view);
+        NativeAdListener fbNativeListener = new FacebookNativeAdListener(context, nativeAd, nativeAdLayout);
         NativeAd.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(fbNativeListener).build();
         nativeAd.loadAd(loadAdConfig);
     }
@@ -75,7 +75,7 @@ public abstract class AdManager {
     /**
      * Returns milliseconds since boot, not seconds, and keeps counting during deep sleep.
      */
-    private static long get_seconds() {
+    private static long elapsedMillis() {
         return SystemClock.elapsedRealtime();
     }
 
@@ -86,8 +86,8 @@ public abstract class AdManager {
     public static void showInterstitial(Context context, ActivityCompletionCallback callback) {
         adCallback = callback;
         // Show only once the configured interval (in seconds) has passed since the last attempt
-        if (get_seconds() - lastShownTime >= MyApps.admobTimeInterval * 1000L) {
-            lastShownTime = get_seconds();
+        if (elapsedMillis() - lastShownTime >= MyApps.admobTimeInterval * 1000L) {
+            lastShownTime = elapsedMillis();
             if (readyInterstitial != null) {
                 readyInterstitial.show();
             } else {

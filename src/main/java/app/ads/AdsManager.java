@@ -340,9 +340,9 @@ public  abstract class AdsManager {
             callback.execute();
             return;
         }
-        ArrayList<PromoApp> packageList = MyApps.promoApps;
+        ArrayList<PromoApp> promoApps = MyApps.promoApps;
 
-        if (packageList == null || packageList.isEmpty()) {
+        if (promoApps == null || promoApps.isEmpty()) {
             Log.e("AdsAdmob", "adFormatWiseAd list is empty or null. Cannot select custom ad package.");
             callback.execute();
             return;
@@ -350,8 +350,8 @@ public  abstract class AdsManager {
         Log.d("AdsAdmob", "showads one");
         // Math.random() is in [0,1), so the index lies in 0..size-1. For example, size 3 yields 0,
         // 1 or 2.
-        int randomIndex = (int) (Math.random() * packageList.size());
-        MyApps.currentPromo.packageName = packageList.get(randomIndex).packageName;
+        int randomIndex = (int) (Math.random() * promoApps.size());
+        MyApps.currentPromo.packageName = promoApps.get(randomIndex).packageName;
         // The picked package name is written to FastSaveStore and read back into MyApps.custAdUrl
         // for the custom tab below.
         FastSaveStore.getInstance().putString("custAdUrl", MyApps.currentPromo.packageName);
@@ -363,11 +363,11 @@ public  abstract class AdsManager {
         // An interstitial is due on every admobTimeInterval-th call, so interval 3 means calls 3,
         // 6 and 9. If the interval is 0 or less the equality never holds, and showCount is never
         // reset.
-        int ads_counter = showCount;
-        showCount = ads_counter + 1;
+        int previousCount = showCount;
+        showCount = previousCount + 1;
         Log.d("Adscounter", String.valueOf(showCount));
-        int ads_counter2 = showCount;
-        if (ads_counter2 == MyApps.admobTimeInterval) {
+        int count = showCount;
+        if (count == MyApps.admobTimeInterval) {
             // Fallback order is a loaded interstitial, then the forced promo, then a plain
             // callback when ads have not failed, then the flagged promo, then the callback plus a
             // custom tab.
@@ -392,9 +392,9 @@ public  abstract class AdsManager {
                 // customIndex starts at -1, so the first non-due call shows the custom ad. After
                 // that it cycles through 0..customTimeInterval-1, so interval 3 shows it on calls
                 // 1, 4 and 7.
-                int i = customIndex + 1;
-                customIndex = i;
-                if (i == MyApps.customTimeInterval) {
+                int nextIndex = customIndex + 1;
+                customIndex = nextIndex;
+                if (nextIndex == MyApps.customTimeInterval) {
                     customIndex = 0;
                 }
                 if (customIndex == 0) {

@@ -11,9 +11,9 @@ public final class DialogKeyListener implements android.content.DialogInterface.
     public final Dialog dialog;
     public final int type;
 
-    public DialogKeyListener(Dialog dialog2, int i) {
-        this.type = i;
-        dialog = dialog2;
+    public DialogKeyListener(Dialog ownerDialog, int type) {
+        this.type = type;
+        dialog = ownerDialog;
     }
 
     @Override

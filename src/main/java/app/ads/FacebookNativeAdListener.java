@@ -49,35 +49,35 @@ public final  class FacebookNativeAdListener implements NativeAdListener {
         // before new ones are registered.
         if (this.nativeAd != null && this.nativeAd == ad) {
             this.nativeAd.unregisterView();
-            LayoutInflater from = LayoutInflater.from(this.activity);
+            LayoutInflater inflater = LayoutInflater.from(this.activity);
             NativeAdLayout nativeAdLayout = this.adLayout;
-            View inflate = (LinearLayout) from.inflate(R.layout.native_ad_unit, (ViewGroup) nativeAdLayout, false);
+            View adView = (LinearLayout) inflater.inflate(R.layout.native_ad_unit, (ViewGroup) nativeAdLayout, false);
             // The layout is not cleared first, so each load adds one more unit.
-            nativeAdLayout.addView(inflate);
+            nativeAdLayout.addView(adView);
 
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_choices_container);
-            if (linearLayout != null) {
+            LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+            if (adChoicesContainer != null) {
                 AdOptionsView adOptionsView = new AdOptionsView(this.activity, this.nativeAd, nativeAdLayout);
-                linearLayout.removeAllViews();
-                linearLayout.addView(adOptionsView, 0);
+                adChoicesContainer.removeAllViews();
+                adChoicesContainer.addView(adOptionsView, 0);
             }
-            MediaView mediaView = (MediaView) inflate.findViewById(R.id.native_ad_icon);
-            TextView textView = (TextView) inflate.findViewById(R.id.native_ad_title);
-            MediaView mediaView2 = (MediaView) inflate.findViewById(R.id.native_ad_media);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.native_ad_sponsored_label);
-            Button button = (Button) inflate.findViewById(R.id.native_ad_call_to_action);
-            textView.setText(nativeAd.getAdvertiserName());
-            ((TextView) inflate.findViewById(R.id.native_ad_body)).setText(nativeAd.getAdBodyText());
-            ((TextView) inflate.findViewById(R.id.native_ad_social_context)).setText(nativeAd.getAdSocialContext());
-            button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.GONE);
-            button.setText(nativeAd.getAdCallToAction());
-            textView2.setText(nativeAd.getSponsoredTranslation());
+            MediaView iconView = (MediaView) adView.findViewById(R.id.native_ad_icon);
+            TextView titleView = (TextView) adView.findViewById(R.id.native_ad_title);
+            MediaView mediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
+            TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+            Button callToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            titleView.setText(nativeAd.getAdvertiserName());
+            ((TextView) adView.findViewById(R.id.native_ad_body)).setText(nativeAd.getAdBodyText());
+            ((TextView) adView.findViewById(R.id.native_ad_social_context)).setText(nativeAd.getAdSocialContext());
+            callToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.GONE);
+            callToAction.setText(nativeAd.getAdCallToAction());
+            sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
             // Only the title and the call-to-action button are registered as clickable. The media
             // and icon views are passed separately.
-            ArrayList<View> arrayList = new ArrayList<>();
-            arrayList.add(textView);
-            arrayList.add(button);
-            nativeAd.registerViewForInteraction(inflate, mediaView2, mediaView, arrayList);
+            ArrayList<View> clickableViews = new ArrayList<>();
+            clickableViews.add(titleView);
+            clickableViews.add(callToAction);
+            nativeAd.registerViewForInteraction(adView, mediaView, iconView, clickableViews);
         }
     }
 

@@ -42,36 +42,36 @@ public final class FullAdDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         // Keeps the constructor's context, because the local declared below shadows the field; the
         // Glide loads use this one.
-        Context mContext = context;
+        Context ownerContext = context;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_full_ads);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         Context context = getContext();
-        WindowManager wind_man = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wind_man.getDefaultDisplay();
-        Point p = new Point();
-        display.getSize(p);
-        int width = p.x;
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int width = size.x;
         // Sized to the display's full pixel size so the dialog covers the screen, with a
         // transparent window background.
         layoutParams.width = width;
-        int height = p.y;
+        int height = size.y;
         layoutParams.height = height;
         getWindow().setAttributes(layoutParams);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Copy a randomly chosen pending ad into the shared ad slot
-        int getAd = (int) (Math.random() * MyApps.promoApps.size());
-        MyApps.currentPromo.adId = MyApps.promoApps.get(getAd).adId;
-        MyApps.currentPromo.name = MyApps.promoApps.get(getAd).name;
-        MyApps.currentPromo.packageName = MyApps.promoApps.get(getAd).packageName;
-        MyApps.currentPromo.logo = MyApps.promoApps.get(getAd).logo;
-        MyApps.currentPromo.banner = MyApps.promoApps.get(getAd).banner;
-        MyApps.currentPromo.shortDescription = MyApps.promoApps.get(getAd).shortDescription;
-        MyApps.currentPromo.rating = MyApps.promoApps.get(getAd).rating;
-        MyApps.currentPromo.download = MyApps.promoApps.get(getAd).download;
-        MyApps.currentPromo.adFormat = MyApps.promoApps.get(getAd).adFormat;
-        MyApps.currentPromo.buttonName = MyApps.promoApps.get(getAd).buttonName;
+        int index = (int) (Math.random() * MyApps.promoApps.size());
+        MyApps.currentPromo.adId = MyApps.promoApps.get(index).adId;
+        MyApps.currentPromo.name = MyApps.promoApps.get(index).name;
+        MyApps.currentPromo.packageName = MyApps.promoApps.get(index).packageName;
+        MyApps.currentPromo.logo = MyApps.promoApps.get(index).logo;
+        MyApps.currentPromo.banner = MyApps.promoApps.get(index).banner;
+        MyApps.currentPromo.shortDescription = MyApps.promoApps.get(index).shortDescription;
+        MyApps.currentPromo.rating = MyApps.promoApps.get(index).rating;
+        MyApps.currentPromo.download = MyApps.promoApps.get(index).download;
+        MyApps.currentPromo.adFormat = MyApps.promoApps.get(index).adFormat;
+        MyApps.currentPromo.buttonName = MyApps.promoApps.get(index).buttonName;
 
             if (MyApps.currentPromo != null) {
                 try {
@@ -84,11 +84,11 @@ public final class FullAdDialog extends Dialog {
                     RelativeLayout bg = findViewById(R.id.int_bg);
                     // Icon and banner share one cache setting; both load with the context passed
                     // in.
-                    RequestBuilder<Drawable> iconRequest = Glide.with(mContext).load(MyApps.currentPromo.logo);
+                    RequestBuilder<Drawable> iconRequest = Glide.with(ownerContext).load(MyApps.currentPromo.logo);
                     DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.RESOURCE;
                     iconRequest.diskCacheStrategy(diskCacheStrategy)
                             .into((ImageView) findViewById(R.id.native_ad_icon));
-                    Glide.with(mContext)
+                    Glide.with(ownerContext)
                             .load(MyApps.currentPromo.banner)
                             .diskCacheStrategy(diskCacheStrategy)
                             .into(mediaView);

@@ -12,8 +12,8 @@ import app.ads.actions.AppOpenContentCallback;
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
 
-    public InterstitialLoadCallback(Activity mActivity) {
-        this.activity = mActivity;
+    public InterstitialLoadCallback(Activity activity) {
+        this.activity = activity;
     }
 
     /**

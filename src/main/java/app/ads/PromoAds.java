@@ -180,24 +180,24 @@ public abstract class PromoAds {
             TextView description = layout.findViewById(R.id.body);
             description.setText(MyApps.currentPromo.getShortDescription());
 
-            TextView txt_rating = layout.findViewById(R.id.txt_rate);
-            txt_rating.setText(MyApps.currentPromo.getRating());
+            TextView ratingView = layout.findViewById(R.id.txt_rate);
+            ratingView.setText(MyApps.currentPromo.getRating());
 
-            TextView txt_dowload = layout.findViewById(R.id.txt_download);
-            txt_dowload.setText(MyApps.currentPromo.getDownload());
+            TextView downloadView = layout.findViewById(R.id.txt_download);
+            downloadView.setText(MyApps.currentPromo.getDownload());
 
             cta.setText(MyApps.currentPromo.getButtonName());
 
-            LinearLayout ll_native = layout.findViewById(R.id.ll_native);
+            LinearLayout nativeCard = layout.findViewById(R.id.ll_native);
 
             // The card, the button and the icon each pass their own type code (2, 3, 4) to the
             // click listener.
-            ll_native.setOnClickListener(new PromoViewClickListener(activity,2));
+            nativeCard.setOnClickListener(new PromoViewClickListener(activity,2));
 
             cta.setOnClickListener(new PromoViewClickListener(activity,3));
 
 
-            ImageView imageView = layout.findViewById(R.id.media_view);
+            ImageView bannerView = layout.findViewById(R.id.media_view);
 
             // The banner load gets ViewClearer, which can empty adView. The logo load below does
             // not get one.
@@ -205,7 +205,7 @@ public abstract class PromoAds {
                     .load(MyApps.currentPromo.getBanner())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new ViewClearer(adView,2))
-                    .into(imageView);
+                    .into(bannerView);
 
             Glide.with(activity.getApplicationContext())
                     .load(MyApps.currentPromo.getLogo())
@@ -245,11 +245,11 @@ public abstract class PromoAds {
             TextView description = layout.findViewById(R.id.secondary);
             description.setText(MyApps.currentPromo.getShortDescription());
 
-            TextView txt_rating = layout.findViewById(R.id.txt_rate);
-            txt_rating.setText(MyApps.currentPromo.getRating());
+            TextView ratingView = layout.findViewById(R.id.txt_rate);
+            ratingView.setText(MyApps.currentPromo.getRating());
 
-            TextView txt_dowload = layout.findViewById(R.id.txt_download);
-            txt_dowload.setText(MyApps.currentPromo.getDownload());
+            TextView downloadView = layout.findViewById(R.id.txt_download);
+            downloadView.setText(MyApps.currentPromo.getDownload());
 
             cta.setText(MyApps.currentPromo.getButtonName());
 

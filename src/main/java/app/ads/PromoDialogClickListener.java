@@ -18,8 +18,8 @@ public final class PromoDialogClickListener implements View.OnClickListener {
     public final FullAdDialog dialog;
 
 
-    public PromoDialogClickListener(FullAdDialog fullAdDialog, int i) {
-        this.type = i;
+    public PromoDialogClickListener(FullAdDialog fullAdDialog, int type) {
+        this.type = type;
         dialog = fullAdDialog;
     }
 

@@ -20,8 +20,8 @@ public final class PromoItemClickListener implements View.OnClickListener {
     public final int type;
     public final PromoDialog dialog;
 
-    public PromoItemClickListener(PromoDialog promoDialog, int i) {
-        this.type = i;
+    public PromoItemClickListener(PromoDialog promoDialog, int type) {
+        this.type = type;
         dialog = promoDialog;
     }
 

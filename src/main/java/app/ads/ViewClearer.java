@@ -22,7 +22,7 @@ public final class ViewClearer implements RequestListener<Drawable> {
     }
 
 
-    public final void a() {
+    public final void clearContainer() {
         // Types 0, 1 and 2 only record the caller. Every type clears the container the same way.
         switch (type){
             case 0:
@@ -39,7 +39,7 @@ public final class ViewClearer implements RequestListener<Drawable> {
     /** A failed image load empties the container; Glide then shows its error placeholder, if any. */
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        a();
+        clearContainer();
         return false;
     }
 
