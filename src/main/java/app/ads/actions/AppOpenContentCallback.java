@@ -69,12 +69,12 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
 
         switch (this.type) {
             case 0:
-                SplashAdLoadCallback appOpenAdLoadCallback = (SplashAdLoadCallback) this.target;
-                appOpenAdLoadCallback.activity.appOpenAd = null;
+                SplashAdLoadCallback loadCallback = (SplashAdLoadCallback) this.target;
+                loadCallback.activity.appOpenAd = null;
                 Log.e("AppOpenAd", "Ad failed to show: " + adError.getMessage());
                 // A failure to show goes through checkAdsAndProceed rather than
                 // checkPermissionsAndProceed.
-                appOpenAdLoadCallback.activity.checkAdsAndProceed();
+                loadCallback.activity.checkAdsAndProceed();
                 return;
             case 1:
                 Log.d("TAG", "The ad failed to show.");

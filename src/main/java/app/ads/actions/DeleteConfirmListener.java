@@ -54,10 +54,10 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     // A missing or undeleted file leaves the list unchanged and shows no message.
                     return;
                 }
-                // Items outside "download" hold content URI strings, and fromSingleUri wraps
+                // Items outside "download" hold content URI strings, and document wraps
                 // exactly that one document.
-                DocumentFile fromSingleUri = DocumentFile.fromSingleUri(videoPreviewStatusActivity, Uri.parse(((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path));
-                if (fromSingleUri.exists() && fromSingleUri.delete()) {
+                DocumentFile document = DocumentFile.fromSingleUri(videoPreviewStatusActivity, Uri.parse(((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path));
+                if (document.exists() && document.delete()) {
                     // This branch shows no toast, unlike the file branch.
                     videoPreviewStatusActivity.deleteCurrentItem();
                     return;

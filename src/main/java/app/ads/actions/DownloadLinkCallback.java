@@ -18,30 +18,30 @@ public final class DownloadLinkCallback implements ValueCallback {
     public final int type;
     public final ValueCallback callback;
 
-    public DownloadLinkCallback(ValueCallback valueCallback, int i) {
-        this.type = i;
-        this.callback = valueCallback;
+    public DownloadLinkCallback(ValueCallback callback, int type) {
+        this.type = type;
+        this.callback = callback;
     }
 
     /**
      * The input is the script result as a JSON array string. Any exception in parsing or handling
      * is rethrown as a RuntimeException.
      */
-    public final void extractVideoLinks(String str) {
+    public final void extractVideoLinks(String result) {
 
         switch (this.type) {
             case 0:
-                Log.e("getdownloadlink", "" + str);
+                Log.e("getdownloadlink", "" + result);
 
                 try {
-                    if (!str.isEmpty()) {
+                    if (!result.isEmpty()) {
                         // Strips the outer brackets before splitting on commas. For example,
                         // ["a/v/1","b?token=x"] gives "a/v/1" and "b?token=x".
-                        String substring = str.substring(1, str.length() - 1);
+                        String entries = result.substring(1, result.length() - 1);
 
                         // The first entry containing either "?token=" or "/v/" wins, in array
                         // order. If none matches, the static URL keeps its previous value.
-                        for (String uri : substring.split(",")) {
+                        for (String uri : entries.split(",")) {
                             if (uri == null || !uri.contains("?token=")) {
                                 if (uri != null && uri.contains("/v/")) {
                                     // Removes the JSON quotes at either end of the chosen entry.
@@ -77,20 +77,20 @@ public final class DownloadLinkCallback implements ValueCallback {
                 return;
             default:
                 // Same parsing as type 0, but the result goes to HomeFragment's static mediaUrl.
-                Log.e("getdownloadlink", "" + str);
+                Log.e("getdownloadlink", "" + result);
 
                 try {
-                    if (!str.isEmpty()) {
-                        String substring2 = str.substring(1, str.length() - 1);
+                    if (!result.isEmpty()) {
+                        String entries = result.substring(1, result.length() - 1);
 
-                        for (String uri2 : substring2.split(",")) {
-                            if (uri2 == null || !uri2.contains("?token=")) {
-                                if (uri2 != null && uri2.contains("/v/")) {
-                                    HomeFragment.mediaUrl = uri2.replaceAll("^\"|\"$", "");
+                        for (String uri : entries.split(",")) {
+                            if (uri == null || !uri.contains("?token=")) {
+                                if (uri != null && uri.contains("/v/")) {
+                                    HomeFragment.mediaUrl = uri.replaceAll("^\"|\"$", "");
                                     break;
                                 }
                             } else {
-                                HomeFragment.mediaUrl = uri2.replaceAll("^\"|\"$", "");
+                                HomeFragment.mediaUrl = uri.replaceAll("^\"|\"$", "");
                                 break;
                             }
                         }

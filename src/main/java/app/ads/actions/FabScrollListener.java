@@ -11,18 +11,18 @@ import com.drasavik.socialvideodownload.videodownloader.WhatsappActivity;
 public final class FabScrollListener extends RecyclerView.OnScrollListener {
     public final WhatsappActivity activity;
 
-    public FabScrollListener(WhatsappActivity whatsappActivity) {
-        this.activity = whatsappActivity;
+    public FabScrollListener(WhatsappActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
-        // i2 is the vertical delta in pixels. A downward move of 2 or more shows the button; zero,
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // dy is the vertical delta in pixels. A downward move of 2 or more shows the button; zero,
         // 1 or any upward move hides it.
         WhatsappActivity whatsappActivity = this.activity;
         // Show the button only while scrolling down.
-        if (i2 < 2) {
+        if (dy < 2) {
             whatsappActivity.refreshButton.setVisibility(8);
         } else {
             whatsappActivity.refreshButton.setVisibility(0);

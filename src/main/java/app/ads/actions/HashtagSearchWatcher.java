@@ -23,9 +23,9 @@ public final class HashtagSearchWatcher implements TextWatcher {
     public final BaseActivity activity;
     public final int mode;
 
-    public HashtagSearchWatcher(BaseActivity baseActivity, int i) {
-        this.mode = i;
-        this.activity = baseActivity;
+    public HashtagSearchWatcher(BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

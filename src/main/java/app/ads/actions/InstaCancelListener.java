@@ -14,9 +14,9 @@ public final class InstaCancelListener implements DialogInterface.OnCancelListen
     public final Object target;
     public final int type;
 
-    public InstaCancelListener(Object items, int i) {
-        this.type = i;
-        this.target = items;
+    public InstaCancelListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -20,17 +20,17 @@ public final class InstaClickListener implements View.OnClickListener {
     public final int mode;
     public final InstaActivity activity;
 
-    public InstaClickListener(InstaActivity instaActivity, int i) {
-        this.mode = i;
-        this.activity = instaActivity;
+    public InstaClickListener(InstaActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
 
     @Override
     public final void onClick(View view) {
         InstaActivity instaActivity = this.activity;
-        // Only mode 2 sets i. After the switch it chooses the gallery over the help screen.
-        int i = 0;
+        // Only mode 2 sets openGallery. After the switch it chooses the gallery over the help screen.
+        int openGallery = 0;
 
         switch (this.mode) {
             case 1: {
@@ -51,9 +51,9 @@ public final class InstaClickListener implements View.OnClickListener {
             case 0: {
                 String pendingUrl = instaActivity.pendingUrl;
                 // Null when no launchable Instagram package is found.
-                Intent launchIntentForPackage = instaActivity.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-                if (launchIntentForPackage != null) {
-                    instaActivity.startActivity(launchIntentForPackage);
+                Intent launchIntent = instaActivity.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+                if (launchIntent != null) {
+                    instaActivity.startActivity(launchIntent);
                     return;
                 } else {
                     Toast.makeText(instaActivity, "Instagram app not found", Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public final class InstaClickListener implements View.OnClickListener {
             }
             case 2: {
                 String pendingUrl = instaActivity.pendingUrl;
-                i = 1;
+                openGallery = 1;
 
                 break;
             }
@@ -108,7 +108,7 @@ public final class InstaClickListener implements View.OnClickListener {
         }
 
         // Both targets go through showAdThenOpen, and the intent is also kept on the activity.
-        if (i != 0) {
+        if (openGallery != 0) {
             instaActivity.intent = new Intent(instaActivity, MyGalleryActivity.class);
             instaActivity.intent.putExtra("selectedTab", "insta");
             instaActivity.showAdThenOpen(instaActivity.intent);

@@ -15,8 +15,8 @@ public final class InstaRetryCallback implements ActionCallback, AdCallback, Act
     public final InstaActivity activity;
     public final int type;
 
-    public InstaRetryCallback(InstaActivity activity, int i) {
-        this.type = i;
+    public InstaRetryCallback(InstaActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

@@ -18,10 +18,10 @@ public final class IntentLaunchCallback implements ActionCallback, AdCallback, A
     public final FirstintroActivity activity;
     public final int mode;
 
-    public IntentLaunchCallback(FirstintroActivity firstintroActivity, Intent hashTagIntent, int i) {
-        this.mode = i;
-        this.activity = firstintroActivity;
-        this.intent = hashTagIntent;
+    public IntentLaunchCallback(FirstintroActivity activity, Intent intent, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.intent = intent;
     }
 
     @Override

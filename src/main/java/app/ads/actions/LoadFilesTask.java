@@ -28,13 +28,13 @@ public final class LoadFilesTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] voidArr) {
+    public final Object doInBackground(Object[] params) {
         this.files = null;
-        WhatsappActivity whatsappActivity2 = this.activity;
+        WhatsappActivity whatsappActivity = this.activity;
         // items is replaced by a new list on every run rather than cleared, and this happens on
         // the background thread.
-        whatsappActivity2.items = new ArrayList<>();
-        this.files = whatsappActivity2.getWhatsAppFiles();
+        whatsappActivity.items = new ArrayList<>();
+        this.files = whatsappActivity.getWhatsAppFiles();
         // getWhatsAppFiles returns null when the folder is gone or no longer granted; the list
         // then stays empty. The order comes from DocumentSortComparator mode 2.
         if (this.files == null) {
@@ -43,13 +43,13 @@ public final class LoadFilesTask extends AsyncTask {
         Arrays.sort(this.files, new DocumentSortComparator(this, 2));
         int i = 0;
         while (true) {
-            DocumentFile[] documentFileArr = this.files;
-            if (i >= documentFileArr.length) {
+            DocumentFile[] files = this.files;
+            if (i >= files.length) {
                 return null;
             }
             // Skip the .nomedia marker file.
-            if (!documentFileArr[i].getUri().toString().contains(".nomedia")) {
-                whatsappActivity2.items.add(new FileEntry(this.files[i].getUri().toString()));
+            if (!files[i].getUri().toString().contains(".nomedia")) {
+                whatsappActivity.items.add(new FileEntry(this.files[i].getUri().toString()));
             }
             i++;
         }

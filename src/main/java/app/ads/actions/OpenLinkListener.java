@@ -9,17 +9,17 @@ import android.view.View;
 import com.drasavik.socialvideodownload.videodownloader.MyApps;
 
 /**
- * Closes the dialog and opens the link formed from MyApps.storeDetailsUrl and newAppPackage in whichever
+ * Closes the dialog and opens the link formed from MyApps.storeDetailsUrl and emptyText in whichever
  * app handles ACTION_VIEW.
  */
 public final class OpenLinkListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public final Context activity;
+    public final Context context;
 
-    public OpenLinkListener(Dialog dialog2, Context context) {
-        this.dialog = dialog2;
-        this.activity = context;
+    public OpenLinkListener(Dialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class OpenLinkListener implements View.OnClickListener {
         // The dialog is cancelled before the launch so it is not still open when the user returns.
         this.dialog.cancel();
         Intent intent = new Intent("android.intent.action.VIEW");
-        String str = MyApps.storeDetailsUrl + MyApps.newAppPackage;
-        intent.setData(Uri.parse("" + str));
-        this.activity.startActivity(intent);
+        String link = MyApps.storeDetailsUrl + MyApps.newAppPackage;
+        intent.setData(Uri.parse("" + link));
+        this.context.startActivity(intent);
     }
 }

@@ -29,9 +29,9 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final int mode;
     public final PreviewActivity activity;
 
-    public PreviewClickListener(PreviewActivity previewActivity, int mode) {
+    public PreviewClickListener(PreviewActivity activity, int mode) {
         this.mode = mode;
-        this.activity = previewActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -77,11 +77,11 @@ public final class PreviewClickListener implements View.OnClickListener {
                     else {
                         mimeType = URLConnection.guessContentTypeFromName(str);
                     }
-                    boolean startsWithVideo = mimeType != null && mimeType.startsWith("video");
+                    boolean isVideo = mimeType != null && mimeType.startsWith("video");
                     String sharePath = ((MediaItem) activity.mediaItems.get(activity.viewPager.getCurrentItem())).path;
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    if (startsWithVideo) shareIntent.setType("video/*");
+                    if (isVideo) shareIntent.setType("video/*");
                     else shareIntent.setType("image/*");
 
                     Uri shareUri;

@@ -41,9 +41,9 @@ public final class PreviewDeleteClickListener implements View.OnClickListener {
                 // With downloadStatus "download", items are plain file paths; anything else is
                 // treated as a document URI. downloadStatus must not be null.
                 if (!activity.downloadStatus.equals("download")) {
-                    androidx.documentfile.provider.DocumentFile fromSingleUri = androidx.documentfile.provider.DocumentFile.fromSingleUri(activity, android.net.Uri.parse(((MediaItem) activity.mediaItems.get(activity.viewPager.getCurrentItem())).path));
+                    androidx.documentfile.provider.DocumentFile document = androidx.documentfile.provider.DocumentFile.fromSingleUri(activity, android.net.Uri.parse(((MediaItem) activity.mediaItems.get(activity.viewPager.getCurrentItem())).path));
                     // The list entry is removed only when the document existed and was deleted.
-                    if (fromSingleUri.exists() && fromSingleUri.delete()) {
+                    if (document.exists() && document.delete()) {
                         activity.deleteCurrentItem();
                         return;
                     }

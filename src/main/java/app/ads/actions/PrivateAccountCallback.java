@@ -17,41 +17,41 @@ public final class PrivateAccountCallback implements ValueCallback {
     public final DelayedLaunchRunnable owner;
     public final int type;
 
-    public PrivateAccountCallback(DelayedLaunchRunnable delayedLaunchRunnable, int i) {
-        this.type = i;
-        this.owner = delayedLaunchRunnable;
+    public PrivateAccountCallback(DelayedLaunchRunnable owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
-    public final void handlePrivateCheck(String str) {
+    public final void handlePrivateCheck(String result) {
         switch (this.type) {
             case 0:
-                if ("true".equals(str)) {
+                if ("true".equals(result)) {
                     InstaActivity instaActivity = (InstaActivity) this.owner.target;
                     // Runs the link-extraction script and hands the raw result to
                     // DownloadLinkCallback type 0.
                     instaActivity.webView.evaluateJavascript(instaActivity.scriptParts[9], new DownloadLinkCallback(this, 0));
                 } else {
-                    InstaActivity instaActivity2 = (InstaActivity) this.owner.target;
+                    InstaActivity instaActivity = (InstaActivity) this.owner.target;
                     // Any result other than "true" retries the check after 1 s.
-                    instaActivity2.handler.postDelayed(instaActivity2.loadTask, 1000L);
+                    instaActivity.handler.postDelayed(instaActivity.loadTask, 1000L);
                 }
                 return;
             default:
                 // evaluateJavascript reports a null or undefined result as the string "null", so
                 // both forms mean "no private marker yet" and trigger a retry after 1 s.
-                if (str == null || str.equals("null")) {
-                    InstaActivity instaActivity3 = (InstaActivity) this.owner.target;
-                    instaActivity3.handler.postDelayed(instaActivity3.loadTask, 1000L);
+                if (result == null || result.equals("null")) {
+                    InstaActivity instaActivity = (InstaActivity) this.owner.target;
+                    instaActivity.handler.postDelayed(instaActivity.loadTask, 1000L);
                 } else {
                     // A private account stops downloading for good, shows a toast and closes the
                     // loading dialog.
                     InstaActivity.downloadEnabled = false;
                     Toast.makeText((InstaActivity) this.owner.target, "You can not download from private account", Toast.LENGTH_LONG).show();
-                    InstaActivity instaActivity4 = (InstaActivity) this.owner.target;
-                    Dialog dialog = instaActivity4.loadingDialog;
+                    InstaActivity instaActivity = (InstaActivity) this.owner.target;
+                    Dialog dialog = instaActivity.loadingDialog;
 
                     if (dialog != null && dialog.isShowing()) {
-                        instaActivity4.loadingDialog.dismiss();
+                        instaActivity.loadingDialog.dismiss();
                     }
                 }
                 return;

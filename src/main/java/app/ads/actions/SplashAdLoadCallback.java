@@ -13,8 +13,8 @@ import com.drasavik.socialvideodownload.videodownloader.SplashActivity;
 public final class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final SplashActivity activity;
 
-    public SplashAdLoadCallback(SplashActivity splashActivity) {
-        this.activity = splashActivity;
+    public SplashAdLoadCallback(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SplashDialogClickListener implements View.OnClickListener {
     public final SplashActivity activity;
     public final int type;
 
-    public SplashDialogClickListener(SplashActivity activity, int i) {
-        this.type = i;
+    public SplashDialogClickListener(SplashActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ public final class SplashRetryCallback implements AdCallback {
     public final SplashActivity activity;
     public final int type;
 
-    public SplashRetryCallback(SplashActivity activity, int i) {
-        this.type = i;
+    public SplashRetryCallback(SplashActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

@@ -40,14 +40,14 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      * get() throws IndexOutOfBoundsException for a position that was never added.
      */
     @Override
-    public final Fragment getItem(int i) {
-        int i2 = this.mode;
-        ArrayList arrayList = this.fragments;
-        switch (i2) {
+    public final Fragment getItem(int position) {
+        int i = this.mode;
+        ArrayList fragments = this.fragments;
+        switch (i) {
             case 0:
-                return (Fragment) arrayList.get(i);
+                return (Fragment) fragments.get(position);
             default:
-                return (Fragment) arrayList.get(i);
+                return (Fragment) fragments.get(position);
         }
     }
 
@@ -58,24 +58,24 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final int getCount() {
         int i = this.mode;
-        ArrayList arrayList = this.fragments;
+        ArrayList fragments = this.fragments;
         switch (i) {
             case 0:
-                return arrayList.size();
+                return fragments.size();
             default:
-                return arrayList.size();
+                return fragments.size();
         }
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
-        int i2 = this.mode;
-        ArrayList arrayList = this.titles;
-        switch (i2) {
+    public final CharSequence getPageTitle(int position) {
+        int i = this.mode;
+        ArrayList titles = this.titles;
+        switch (i) {
             case 0:
-                return (CharSequence) arrayList.get(i);
+                return (CharSequence) titles.get(position);
             default:
-                return (CharSequence) arrayList.get(i);
+                return (CharSequence) titles.get(position);
         }
     }
 
@@ -83,18 +83,18 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      * Add pages before the adapter is attached, or call notifyDataSetChanged afterwards, since the
      * pager relies on getCount.
      */
-    public final void addFragment(Fragment fragment, String str) {
+    public final void addFragment(Fragment fragment, String title) {
         int i = this.mode;
-        ArrayList arrayList = this.titles;
-        ArrayList arrayList2 = this.fragments;
+        ArrayList titles = this.titles;
+        ArrayList fragments = this.fragments;
         switch (i) {
             case 0:
-                arrayList2.add(fragment);
-                arrayList.add(str);
+                fragments.add(fragment);
+                titles.add(title);
                 return;
             default:
-                arrayList2.add(fragment);
-                arrayList.add(str);
+                fragments.add(fragment);
+                titles.add(title);
                 return;
         }
     }

@@ -36,9 +36,9 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        String str = "video/*";
+        String mimeType = "video/*";
         VideoPreviewStatusActivity videoPreviewStatusActivity = this.activity;
-        int i2 = 0;
+        int closeMode = 0;
         switch (i) {
             case 0:
                 int i3 = VideoPreviewStatusActivity.DEFAULT_POSITION;
@@ -53,12 +53,12 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                     // A ColorDrawable of 0 is fully transparent, so only the dialog layout's own
                     // background shows.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ll_close);
-                    AppCompatButton appCompatButton = (AppCompatButton) dialog.findViewById(R.id.btn_delete);
+                    LinearLayout closeLayout = (LinearLayout) dialog.findViewById(R.id.ll_close);
+                    AppCompatButton deleteButton = (AppCompatButton) dialog.findViewById(R.id.btn_delete);
                     // Both dialog buttons use DeleteConfirmListener: mode 0 only dismisses, mode 1
                     // also deletes.
-                    linearLayout.setOnClickListener(new DeleteConfirmListener(videoPreviewStatusActivity, dialog, i2));
-                    appCompatButton.setOnClickListener(new DeleteConfirmListener(videoPreviewStatusActivity, dialog, 1));
+                    closeLayout.setOnClickListener(new DeleteConfirmListener(videoPreviewStatusActivity, dialog, closeMode));
+                    deleteButton.setOnClickListener(new DeleteConfirmListener(videoPreviewStatusActivity, dialog, 1));
                     dialog.show();
                     return;
                 }
@@ -67,20 +67,20 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
             case 2:
                 if (videoPreviewStatusActivity.mediaItems.size() > 0) {
                     boolean isVideo = AppInitializer.isVideo(videoPreviewStatusActivity, ((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path);
-                    String str2 = ((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path;
-                    String string = videoPreviewStatusActivity.getString(R.string.app_name);
-                    String str3 = "Download the app and Your favorite reels, clips, & Hashtags — always with you. " + string + "https://play.google.com/store/apps/details?id=" + videoPreviewStatusActivity.getPackageName();
+                    String path = ((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path;
+                    String appName = videoPreviewStatusActivity.getString(R.string.app_name);
+                    String shareText = "Download the app and Your favorite reels, clips, & Hashtags — always with you. " + appName + "https://play.google.com/store/apps/details?id=" + videoPreviewStatusActivity.getPackageName();
                     Intent intent = new Intent("android.intent.action.SEND");
                     if (!isVideo) {
-                        str = "image/*";
+                        mimeType = "image/*";
                     }
-                    intent.setType(str);
+                    intent.setType(mimeType);
                     // Content URIs are shared as they are. Plain paths go through FileProvider
                     // under the authority "<package>.provider", which must match a declared
                     // provider or getUriForFile throws.
-                    Uri parse = str2.startsWith("content") ? Uri.parse(str2) : FileProvider.getUriForFile(videoPreviewStatusActivity, videoPreviewStatusActivity.getPackageName() + ".provider", new File(str2));
-                    intent.putExtra("android.intent.extra.TEXT", str3);
-                    intent.putExtra("android.intent.extra.STREAM", parse);
+                    Uri uri = path.startsWith("content") ? Uri.parse(path) : FileProvider.getUriForFile(videoPreviewStatusActivity, videoPreviewStatusActivity.getPackageName() + ".provider", new File(path));
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra("android.intent.extra.STREAM", uri);
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the stream URI.
                     intent.addFlags(1);
@@ -91,24 +91,24 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                 return;
             default:
                 if (videoPreviewStatusActivity.mediaItems.size() > 0) {
-                    boolean isVideo2 = AppInitializer.isVideo(videoPreviewStatusActivity, ((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path);
-                    String str4 = ((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path;
-                    String string2 = videoPreviewStatusActivity.getString(R.string.app_name);
-                    String str5 = "Download the app and Your favorite reels, clips, & Hashtags — always with you. " + string2 + "https://play.google.com/store/apps/details?id=" + videoPreviewStatusActivity.getPackageName();
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    if (!isVideo2) {
-                        str = "image/*";
+                    boolean isVideo = AppInitializer.isVideo(videoPreviewStatusActivity, ((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path);
+                    String path = ((FileEntry) videoPreviewStatusActivity.mediaItems.get(videoPreviewStatusActivity.viewPager.getCurrentItem())).path;
+                    String appName = videoPreviewStatusActivity.getString(R.string.app_name);
+                    String shareText = "Download the app and Your favorite reels, clips, & Hashtags — always with you. " + appName + "https://play.google.com/store/apps/details?id=" + videoPreviewStatusActivity.getPackageName();
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    if (!isVideo) {
+                        mimeType = "image/*";
                     }
-                    intent2.setType(str);
-                    Uri parse2 = str4.startsWith("content") ? Uri.parse(str4) : FileProvider.getUriForFile(videoPreviewStatusActivity, videoPreviewStatusActivity.getPackageName() + ".provider", new File(str4));
-                    intent2.putExtra("android.intent.extra.TEXT", str5);
-                    intent2.putExtra("android.intent.extra.STREAM", parse2);
-                    intent2.addFlags(1);
+                    intent.setType(mimeType);
+                    Uri uri = path.startsWith("content") ? Uri.parse(path) : FileProvider.getUriForFile(videoPreviewStatusActivity, videoPreviewStatusActivity.getPackageName() + ".provider", new File(path));
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.addFlags(1);
                     // This is the same share as case 2, limited to the WhatsApp package.
                     // startActivity throws ActivityNotFoundException when no activity in that
                     // package accepts the intent.
-                    intent2.setPackage("com.whatsapp");
-                    videoPreviewStatusActivity.startActivity(intent2);
+                    intent.setPackage("com.whatsapp");
+                    videoPreviewStatusActivity.startActivity(intent);
                     return;
                 }
                 videoPreviewStatusActivity.finish();

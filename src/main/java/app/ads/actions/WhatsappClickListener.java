@@ -62,70 +62,70 @@ public final class WhatsappClickListener implements View.OnClickListener {
             case 2:
                 // The selection is cleared after the loop whatever each copy's outcome, so failed
                 // items are deselected too.
-                ArrayList arrayList = whatsappActivity.selectedItems;
-                if (!arrayList.isEmpty()) {
-                    ArrayList arrayList2 = new ArrayList();
-                    for (FileEntry fileEntry : (ArrayList<FileEntry>) arrayList) {
+                ArrayList selectedItems = whatsappActivity.selectedItems;
+                if (!selectedItems.isEmpty()) {
+                    ArrayList savedItems = new ArrayList();
+                    for (FileEntry fileEntry : (ArrayList<FileEntry>) selectedItems) {
                         // Only entries whose tree grants write access are copied. The others are
                         // skipped with no toast.
                         if (DocumentFile.fromTreeUri(whatsappActivity, Uri.parse(fileEntry.path)).canWrite()) {
-                            String str = fileEntry.path;
-                            boolean z;
+                            String path = fileEntry.path;
+                            boolean saved;
                             try {
-                                Uri parse = Uri.parse(str);
-                                InputStream openInputStream = str.startsWith("content://") ? whatsappActivity.getContentResolver().openInputStream(parse) : new FileInputStream(new File(str));
-                                if (openInputStream != null) {
-                                    String str2;
-                                    if (str.startsWith("content://")) {
-                                        DocumentFile fromSingleUri = DocumentFile.fromSingleUri(whatsappActivity, parse);
-                                        if (fromSingleUri == null || fromSingleUri.getName() == null) {
+                                Uri uri = Uri.parse(path);
+                                InputStream input = path.startsWith("content://") ? whatsappActivity.getContentResolver().openInputStream(uri) : new FileInputStream(new File(path));
+                                if (input != null) {
+                                    String fileName;
+                                    if (path.startsWith("content://")) {
+                                        DocumentFile document = DocumentFile.fromSingleUri(whatsappActivity, uri);
+                                        if (document == null || document.getName() == null) {
                                             // This is the fallback name when the provider reports
                                             // none. Several such items in one save write to the
                                             // same file, and each later copy overwrites the
                                             // earlier one.
-                                            str2 = "temp_file.jpg";
+                                            fileName = "temp_file.jpg";
                                         } else {
-                                            str2 = fromSingleUri.getName();
+                                            fileName = document.getName();
                                         }
                                     } else {
-                                        str2 = new File(str).getName();
+                                        fileName = new File(path).getName();
                                     }
                                     // Only the file name is passed here, so the name decides
                                     // between the Videos and Images folders.
-                                    String str3 = AppInitializer.isVideo(whatsappActivity, str2) ? "Videos" : "Images";
+                                    String folderName = AppInitializer.isVideo(whatsappActivity, fileName) ? "Videos" : "Images";
                                     // The target is Download/<app name>/Videos or Images on
                                     // primary external storage. If mkdirs fails, the
                                     // FileOutputStream below throws and the catch reports a save
                                     // error.
-                                    File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "Download" + File.separator + whatsappActivity.getResources().getString(R.string.app_name) + File.separator + str3);
-                                    file.mkdirs();
-                                    File file2 = new File(file, str2);
-                                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                                    byte[] bArr = new byte[1024];
+                                    File folder = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "Download" + File.separator + whatsappActivity.getResources().getString(R.string.app_name) + File.separator + folderName);
+                                    folder.mkdirs();
+                                    File target = new File(folder, fileName);
+                                    FileOutputStream output = new FileOutputStream(target);
+                                    byte[] buffer = new byte[1024];
                                     while (true) {
-                                        int read = openInputStream.read(bArr);
+                                        int read = input.read(buffer);
                                         // read returns -1 at end of stream, which ends the copy.
                                         if (read <= 0) {
                                             break;
                                         }
-                                        fileOutputStream.write(bArr, 0, read);
+                                        output.write(buffer, 0, read);
                                     }
-                                    openInputStream.close();
-                                    fileOutputStream.flush();
-                                    fileOutputStream.close();
+                                    input.close();
+                                    output.flush();
+                                    output.close();
                                     // Registers the copy with the media scanner so gallery apps
                                     // list it without a full rescan.
-                                    MediaScannerConnection.scanFile(whatsappActivity, new String[]{file2.getAbsolutePath()}, (String[]) null, new ScanCompletionLogger());
-                                    z = true;
+                                    MediaScannerConnection.scanFile(whatsappActivity, new String[]{target.getAbsolutePath()}, (String[]) null, new ScanCompletionLogger());
+                                    saved = true;
                                 } else {
-                                    z = false;
+                                    saved = false;
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                z = false;
+                                saved = false;
                             }
-                            if (z) {
-                                arrayList2.add(fileEntry);
+                            if (saved) {
+                                savedItems.add(fileEntry);
                                 // The reset and toast run once per saved item, so saving three
                                 // items shows three toasts.
                                 whatsappActivity.optionLayout.setVisibility(8);
@@ -139,10 +139,10 @@ public final class WhatsappClickListener implements View.OnClickListener {
                     }
                     // Unticking each entry, clearing and notifying removes all selection marks
                     // from the list.
-                    for (FileEntry fileEntry : (ArrayList<FileEntry>) arrayList) {
+                    for (FileEntry fileEntry : (ArrayList<FileEntry>) selectedItems) {
                         fileEntry.selected = false;
                     }
-                    arrayList.clear();
+                    selectedItems.clear();
                     whatsappActivity.adapter.notifyDataSetChanged();
                     whatsappActivity.optionLayout.setVisibility(8);
                     whatsappActivity.selectAllCheckBox.setChecked(false);
@@ -164,40 +164,40 @@ public final class WhatsappClickListener implements View.OnClickListener {
             case 5:
                 int i6 = WhatsappActivity.DEFAULT_MODE;
                 whatsappActivity.getClass();
-                boolean z2 = true;
+                boolean installed = true;
                 try {
                     // This call is only an installed check: NameNotFoundException means the
                     // package is absent. The flag only affects the discarded result.
                     whatsappActivity.getPackageManager().getPackageInfo("com.whatsapp", 1);
                 } catch (PackageManager.NameNotFoundException unused) {
-                    z2 = false;
+                    installed = false;
                 }
-                if (z2) {
+                if (installed) {
                     StorageManager storageManager = (StorageManager) whatsappActivity.getSystemService("storage");
-                    String valueOf = String.valueOf(Environment.getExternalStorageDirectory());
+                    String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
                     // Newer WhatsApp versions keep statuses under Android/media.
-                    String str4 = "WhatsApp%2FMedia%2F.Statuses";
-                    if (new File(valueOf + File.separator + "Android/media/com.whatsapp/WhatsApp" + File.separator + "Media" + File.separator + ".Statuses").isDirectory()) {
-                        str4 = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+                    String statusFolder = "WhatsApp%2FMedia%2F.Statuses";
+                    if (new File(storageRoot + File.separator + "Android/media/com.whatsapp/WhatsApp" + File.separator + "Media" + File.separator + ".Statuses").isDirectory()) {
+                        statusFolder = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
                     }
                     Intent intent;
-                    String str5;
+                    String initialUri;
                     if (Build.VERSION.SDK_INT >= 29) {
                         intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                         // On API 29+, the volume's initial URI ends in /root/primary. Turning
                         // /root/ into /document/ and appending %3A (an encoded ':') plus the
                         // folder gives a document URI, e.g.
                         // .../document/primary%3AWhatsApp%2FMedia%2F.Statuses.
-                        str5 = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/") + "%3A" + str4;
+                        initialUri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/") + "%3A" + statusFolder;
                     } else {
                         intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                         // Before API 29 the same document URI is built by hand for the primary
                         // volume.
-                        str5 = "content://com.android.externalstorage.documents/document/primary%3A".concat(str4);
+                        initialUri = "content://com.android.externalstorage.documents/document/primary%3A".concat(statusFolder);
                     }
                     // This is only where the picker opens. The user may still pick any other
                     // folder.
-                    intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(str5));
+                    intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initialUri));
                     // The grant flags are write (2), read (1), prefix (128), which also covers
                     // child URIs, and persistable (64), so access can be kept across restarts.
                     intent.addFlags(2);
