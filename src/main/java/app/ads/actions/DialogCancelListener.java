@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.drasavik.socialvideodownload.videodownloader.MainActivity;
-import com.drasavik.socialvideodownload.videodownloader.SettingActivity;
 
 /**
  * Cancel button of an AlertDialog. Both modes act the same; the mode only records which screen
@@ -27,13 +25,11 @@ public final class DialogCancelListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         switch (i) {
             case 0:
-                int i2 = MainActivity.NO_RATING;
                 // cancel() rather than dismiss(), so any OnCancelListener on the dialog also
                 // fires.
                 alertDialog.cancel();
                 return;
             default:
-                int i3 = SettingActivity.DEFAULT_FLAG;
                 alertDialog.cancel();
                 return;
         }

@@ -24,7 +24,6 @@ public final class ExitDialogListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.NO_RATING;
                 // finishAffinity also finishes the activities below this one in the task that
                 // share its affinity, not only MainActivity.
                 mainActivity.finishAffinity();

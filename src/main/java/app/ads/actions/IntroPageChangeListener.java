@@ -19,7 +19,6 @@ public final class IntroPageChangeListener extends ViewPager2.OnPageChangeCallba
     @Override
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
-        int DEFAULT_POSITION = FirstintroActivity.DEFAULT_VALUE;
         FirstintroActivity introActivity = this.activity;
         introActivity.updateIndicator(position);
         if (position == introActivity.introItems.size() - 1) {

@@ -41,7 +41,6 @@ public final class PreviewClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int DEFAULT_POSITION = PreviewActivity.DEFAULT_POSITION;
                 activity.onBackPressed();
                 return;
             case 1:

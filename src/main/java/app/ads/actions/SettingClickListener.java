@@ -40,7 +40,6 @@ public final class SettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.type) {
             case 0:
-                int i = SettingActivity.DEFAULT_FLAG;
                 this.activity.getClass();
                 Intent intent = new Intent(this.activity, LanguageActivity.class);
                 intent.putExtra("from_settings", true);
@@ -50,11 +49,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 1:
-                int i2 = SettingActivity.DEFAULT_FLAG;
                 this.activity.onBackPressed();
                 return;
             case 2:
-                int i3 = SettingActivity.DEFAULT_FLAG;
                 this.activity.getClass();
                 String url = MyApps.privacyPolicyLink;
 
@@ -85,7 +82,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int i4 = SettingActivity.DEFAULT_FLAG;
                 String packageName = this.activity.getPackageName();
                 try {
                     // The market: scheme opens the store app. If nothing handles it, the catch
@@ -96,7 +92,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int i5 = SettingActivity.DEFAULT_FLAG;
                 this.activity.getClass();
                 // Ignores taps that come within 1000 ms of the last share. elapsedRealtime is used
                 // because changes to the wall clock do not affect it.
@@ -110,7 +105,6 @@ public final class SettingClickListener implements View.OnClickListener {
                 this.activity.startActivity(shareIntent);
                 return;
             default:
-                int i6 = SettingActivity.DEFAULT_FLAG;
                 this.activity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 View dialogView = this.activity.getLayoutInflater().inflate(R.layout.dialog_about, (ViewGroup) null);

@@ -42,30 +42,25 @@ public final class TabSelectListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.NO_RATING;
                 // getClass() has no effect beyond throwing NullPointerException early when
                 // activity is null.
                 mainActivity.getClass();
                 mainActivity.setRatingStars(1, star1, star2, star3, star4, star5);
                 return;
             case 1:
-                int i3 = MainActivity.NO_RATING;
                 mainActivity.getClass();
                 mainActivity.setRatingStars(2, star1, star2, star3, star4, star5);
                 return;
             case 2:
-                int i4 = MainActivity.NO_RATING;
                 mainActivity.getClass();
                 mainActivity.setRatingStars(3, star1, star2, star3, star4, star5);
                 return;
             case 3:
-                int i5 = MainActivity.NO_RATING;
                 mainActivity.getClass();
                 mainActivity.setRatingStars(4, star1, star2, star3, star4, star5);
                 return;
             // Any index above 3, not just 4, gives the full rating of 5.
             default:
-                int i6 = MainActivity.NO_RATING;
                 mainActivity.getClass();
                 mainActivity.setRatingStars(5, star1, star2, star3, star4, star5);
                 return;

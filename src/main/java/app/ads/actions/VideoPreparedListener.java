@@ -16,7 +16,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        int i = VideoPreviewActivity.DEFAULT_FLAG;
 
         // Playback starts only if the activity is still alive. Otherwise the video view or
         // controller could be used after teardown.

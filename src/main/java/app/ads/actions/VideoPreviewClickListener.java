@@ -41,7 +41,6 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
         int closeMode = 0;
         switch (i) {
             case 0:
-                int i3 = VideoPreviewStatusActivity.DEFAULT_POSITION;
                 videoPreviewStatusActivity.onBackPressed();
                 return;
             case 1:

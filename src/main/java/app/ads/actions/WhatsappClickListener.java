@@ -49,11 +49,9 @@ public final class WhatsappClickListener implements View.OnClickListener {
         WhatsappActivity whatsappActivity = this.activity;
         switch (i) {
             case 0:
-                int i3 = WhatsappActivity.DEFAULT_MODE;
                 whatsappActivity.finish();
                 return;
             case 1:
-                int i8 = WhatsappActivity.DEFAULT_MODE;
                 whatsappActivity.getClass();
                 Intent helpIntent = new Intent(whatsappActivity, HelpActivity.class);
                 helpIntent.putExtra("platform", "whatsapp");
@@ -151,18 +149,15 @@ public final class WhatsappClickListener implements View.OnClickListener {
                 whatsappActivity.optionLayout.setVisibility(8);
                 return;
             case 3:
-                int i4 = WhatsappActivity.DEFAULT_MODE;
                 whatsappActivity.getClass();
                 Intent galleryIntent = new Intent(whatsappActivity, MyGalleryActivity.class);
                 galleryIntent.putExtra("selectedTab", "wh");
                 whatsappActivity.showAdAndStart(galleryIntent);
                 return;
             case 4:
-                int i5 = WhatsappActivity.DEFAULT_MODE;
                 whatsappActivity.openWhatsApp(view);
                 return;
             case 5:
-                int i6 = WhatsappActivity.DEFAULT_MODE;
                 whatsappActivity.getClass();
                 boolean installed = true;
                 try {
@@ -211,7 +206,6 @@ public final class WhatsappClickListener implements View.OnClickListener {
                 Toast.makeText(whatsappActivity, "Please Install WhatsApp For Download Status!!!!!", 0).show();
                 return;
             default:
-                int i7 = WhatsappActivity.DEFAULT_MODE;
                 whatsappActivity.refreshFiles();
                 return;
         }
