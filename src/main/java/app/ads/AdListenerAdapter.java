@@ -33,7 +33,6 @@ public final class AdListenerAdapter extends AdListener {
      */
     public final void onAdClicked() {
         int i = this.mode;
-        Object obj = this.activity;
         switch (i) {
             case 1:
                 super.onAdClicked();
@@ -52,7 +51,6 @@ public final class AdListenerAdapter extends AdListener {
 
     public final void onAdClosed() {
         int i = this.mode;
-        Object obj = this.activity;
 
         switch (i) {
             case 1:
@@ -136,7 +134,6 @@ public final class AdListenerAdapter extends AdListener {
 
     public final void onAdImpression() {
         int i = this.mode;
-        Object obj = this.activity;
         switch (i) {
             case 1:
                 super.onAdImpression();
@@ -171,7 +168,6 @@ public final class AdListenerAdapter extends AdListener {
 
     public final void onAdOpened() {
         int i = this.mode;
-        Object obj = this.activity;
         switch (i) {
             case 1:
                 super.onAdOpened();

@@ -34,7 +34,6 @@ public abstract class AdManager {
     public static long lastShownTime = 0;
 
     public static void showBannerAd(Activity context, LinearLayout container) {
-        boolean ad_status = MyApps.adsShowStatus;
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
         boolean isInternetConnected;
         try {
@@ -55,7 +54,6 @@ public abstract class AdManager {
     public static ActivityCompletionCallback adCallback;
 
     public static void loadInterstitial(Context context) {
-        boolean ad_status = MyApps.adsShowStatus;
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
         pendingInterstitial = new InterstitialAd(context, MyApps.facebookFullscreenId);
         InterstitialAd.InterstitialLoadAdConfig loadConfig =
@@ -64,7 +62,6 @@ public abstract class AdManager {
     }
 
     public static void loadNativeAd(NativeAdLayout nativeAdLayout, Activity context) {
-        boolean ad_status = MyApps.adsShowStatus;
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
         NativeAd nativeAd = new NativeAd(context, MyApps.facebookNativeId);
         NativeAdListener fbNativeListener = new FacebookNativeAdListener(context, nativeAd, nativeAdLayout);

@@ -32,7 +32,6 @@ public final class DialogKeyListener implements android.content.DialogInterface.
                 return false;
             default:
                 FullAdDialog fullAdDialog = (FullAdDialog) dialog;
-                ProgressDismisser listener = fullAdDialog.adListener;
                 // Keys on FullAdDialog are never consumed here.
                 return false;
         }

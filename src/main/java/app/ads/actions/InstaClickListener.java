@@ -34,12 +34,10 @@ public final class InstaClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 1: {
-                String pendingUrl = instaActivity.pendingUrl;
                 instaActivity.onBackPressed();
                 return;
             }
             case 4: {
-                String pendingUrl = instaActivity.pendingUrl;
                 try {
                     instaActivity.showAdThenDownload();
                     return;
@@ -49,7 +47,6 @@ public final class InstaClickListener implements View.OnClickListener {
                 }
             }
             case 0: {
-                String pendingUrl = instaActivity.pendingUrl;
                 // Null when no launchable Instagram package is found.
                 Intent launchIntent = instaActivity.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                 if (launchIntent != null) {
@@ -61,7 +58,6 @@ public final class InstaClickListener implements View.OnClickListener {
                 }
             }
             case 3: {
-                String pendingUrl = instaActivity.pendingUrl;
                 ClipboardManager clipboardManager = (ClipboardManager) instaActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 try {
                     // The field is cleared first, so a clip without an Instagram link leaves it
@@ -95,13 +91,11 @@ public final class InstaClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                String pendingUrl = instaActivity.pendingUrl;
                 openGallery = 1;
 
                 break;
             }
             default: {
-                String pendingUrl = instaActivity.pendingUrl;
                 break;
             }
 

@@ -22,13 +22,11 @@ public final class InstaRetryCallback implements ActionCallback, AdCallback, Act
 
     @Override
     public final void onDismiss() {
-        String str = InstaActivity.pendingUrl;
         this.activity.startDownload();
     }
 
     @Override
     public final void onFailure() {
-        String str2 = InstaActivity.pendingUrl;
         this.activity.startDownload();
     }
 
@@ -37,11 +35,9 @@ public final class InstaRetryCallback implements ActionCallback, AdCallback, Act
 
         switch (this.type) {
             case 1:
-                String str = InstaActivity.pendingUrl;
                 this.activity.startDownload();
                 return;
             default:
-                String str2 = InstaActivity.pendingUrl;
                 this.activity.startDownload();
                 return;
         }

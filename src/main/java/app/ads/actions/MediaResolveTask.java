@@ -13,12 +13,10 @@ import com.drasavik.socialvideodownload.videodownloader.PinterestActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 
 import app.download.DownloadUtils;
-import app.download.ScrapeScripts;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -168,8 +166,6 @@ public final class MediaResolveTask extends AsyncTask {
         switch (mode) {
             case 0:
                 FacebookActivity facebookActivity = (FacebookActivity) this.activity;
-                facebookActivity.downloadUrl = facebookActivity.downloadUrl;
-                ArrayList facebookCachedItems = ScrapeScripts.cachedItems;
                 // Overwritten before the emptiness check, so a null or empty result leaves
                 // downloadUrl null or empty.
                 facebookActivity.downloadUrl = url;
@@ -195,8 +191,6 @@ public final class MediaResolveTask extends AsyncTask {
 
             default:
                 PinterestActivity pinterestActivity = (PinterestActivity) this.activity;
-                pinterestActivity.downloadUrl = pinterestActivity.downloadUrl;
-                ArrayList pinterestCachedItems = ScrapeScripts.cachedItems;
                 pinterestActivity.downloadUrl = url;
                 if (url != null && !url.isEmpty()) {
                     String mediaUrl;

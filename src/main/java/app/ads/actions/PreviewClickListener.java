@@ -66,7 +66,6 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 2:
                 if (activity.mediaItems.size() > 0) {
                     String itemPath = ((MediaItem) activity.mediaItems.get(activity.viewPager.getCurrentItem())).path;
-                    File PINTEREST_IMAGE_DIR = DownloadUtils.PINTEREST_IMAGE_DIR;
                     String str = itemPath;
                     Uri uri = Uri.parse(str);
 

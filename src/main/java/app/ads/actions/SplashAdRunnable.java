@@ -26,7 +26,6 @@ public final class SplashAdRunnable implements Runnable {
 
         switch (this.type) {
             case 0:
-                SplashActivity splashInstance = SplashActivity.instance;
                 this.activity.getClass();
                 // Both flags are compared with equals, so neither may be null.
                 if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
@@ -38,7 +37,6 @@ public final class SplashAdRunnable implements Runnable {
                 PromoAds.showAdDialog(this.activity, new SplashRetryCallback(this.activity, 1));
                 return;
             default:
-                SplashActivity splashInstance2 = SplashActivity.instance;
                 this.activity.getClass();
                 if (!MyApps.adsShowStatus) {
                     this.activity.checkPermissionsAndProceed();

@@ -23,11 +23,9 @@ public final class SplashRetryCallback implements AdCallback {
 
         switch (this.type) {
             case 1:
-                SplashActivity splashInstance = SplashActivity.instance;
                 this.activity.checkPermissionsAndProceed();
                 return;
             default:
-                SplashActivity splashInstance2 = SplashActivity.instance;
                 this.activity.checkPermissionsAndProceed();
                 return;
         }
