@@ -25,17 +25,16 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Log.d("TAG", loadAdError.getMessage());
         AdsManager.interstitialAd = null;
 
-        Activity act = this.activity;
-        AdsManager.loadInterstitial(act);
+        AdsManager.loadInterstitial(activity);
 
         Log.d("TAG", "onAdFailedToLoad = " + loadAdError.getCode());
     }
 
-    public void onAdLoaded(Object o) {
-        InterstitialAd it = (InterstitialAd) o;
-        super.onAdLoaded(it);
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        super.onAdLoaded(interstitialAd);
         // Stored globally so AdsManager.showAd can present it later.
-        AdsManager.interstitialAd = it;
+        AdsManager.interstitialAd = interstitialAd;
         Log.i("Admob_full", "onAdLoaded");
         AdsManager.interstitialAd.setFullScreenContentCallback(new AppOpenContentCallback(this, 1));
     }
