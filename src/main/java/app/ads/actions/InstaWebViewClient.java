@@ -43,7 +43,7 @@ public final class InstaWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
 
         switch (this.type) {
             case 0:
@@ -80,7 +80,7 @@ public final class InstaWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 
         switch (this.type) {
             case 0:
@@ -95,10 +95,10 @@ public final class InstaWebViewClient extends WebViewClient {
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                Dialog dialog2 = homeFragment.loadingDialog;
+                Dialog fragmentDialog = homeFragment.loadingDialog;
 
-                if (dialog2 != null) {
-                    dialog2.show();
+                if (fragmentDialog != null) {
+                    fragmentDialog.show();
                 }
 
                 return;
@@ -107,15 +107,15 @@ public final class InstaWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
 
         switch (this.type) {
             case 0:
                 // Blocked requests get an empty text/plain body and never reach the network. Other
                 // requests fall through to the default, normal loading.
-                return UrlFilter.isBlocked(str) ? new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes())) : super.shouldInterceptRequest(webView, str);
+                return UrlFilter.isBlocked(url) ? new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes())) : super.shouldInterceptRequest(webView, url);
             default:
-                return UrlFilter.isBlocked(str) ? new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes())) : super.shouldInterceptRequest(webView, str);
+                return UrlFilter.isBlocked(url) ? new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes())) : super.shouldInterceptRequest(webView, url);
         }
 
     }

@@ -56,8 +56,8 @@ public final class LoadFilesTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+    public final void onPostExecute(Object result) {
+        super.onPostExecute((Void) result);
         // The results are handed on 1000 ms after loading ends, through DelayedLaunchRunnable mode
         // 8.
         new Handler().postDelayed(new DelayedLaunchRunnable(this, 8), 1000);

@@ -24,25 +24,25 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PermissionActivity a = activity;
+        PermissionActivity permissionActivity = activity;
         switch (kind) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 33 && !a.notificationEnabled) {
-                    ActivityCompat.requestPermissions(a, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 102);
+                if (Build.VERSION.SDK_INT >= 33 && !permissionActivity.notificationEnabled) {
+                    ActivityCompat.requestPermissions(permissionActivity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 102);
                 }
                 return;
             case 1:
-                if (!a.storageEnabled) {
+                if (!permissionActivity.storageEnabled) {
                     // The same sets hasStoragePermission checks.
                     String[] storage = Build.VERSION.SDK_INT >= 33
                             ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
                             : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(a, storage, 101);
+                    ActivityCompat.requestPermissions(permissionActivity, storage, 101);
                 }
                 return;
             default:
-                a.setResult(Activity.RESULT_OK);
-                a.finish();
+                permissionActivity.setResult(Activity.RESULT_OK);
+                permissionActivity.finish();
         }
     }
 }
