@@ -66,14 +66,13 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 2:
                 if (activity.mediaItems.size() > 0) {
                     String itemPath = ((MediaItem) activity.mediaItems.get(activity.viewPager.getCurrentItem())).path;
-                    String str = itemPath;
-                    Uri uri = Uri.parse(str);
+                    Uri uri = Uri.parse(itemPath);
 
                     String mimeType;
-                    if (str.startsWith("content"))
+                    if (itemPath.startsWith("content"))
                         mimeType = activity.getContentResolver().getType(uri);
                     else {
-                        mimeType = URLConnection.guessContentTypeFromName(str);
+                        mimeType = URLConnection.guessContentTypeFromName(itemPath);
                     }
                     boolean isVideo = mimeType != null && mimeType.startsWith("video");
                     String sharePath = ((MediaItem) activity.mediaItems.get(activity.viewPager.getCurrentItem())).path;
