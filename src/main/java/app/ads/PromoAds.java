@@ -138,7 +138,7 @@ public abstract class PromoAds {
             // Completion waits until ProgressDismisser closes this dialog and calls
             // dismissProgress.
             FullAdDialog dialog = new FullAdDialog(activity);
-            dialog.setCanceledOnTouchOutside(false);                         ///ADS dialoug
+            dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.adListener = new ProgressDismisser(dialog);
             dialog.show();
