@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
- * The completion's context must be exactly h9.j_2.r, or construction throws
+ * The completion's context must be exactly EmptyCoroutineContext, or construction throws
  * IllegalArgumentException. getContext always returns that same value.
  */
 public abstract class f extends BaseContinuationImpl {
