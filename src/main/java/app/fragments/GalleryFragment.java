@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.drasavik.socialvideodownload.videodownloader.R;
 
 import app.ads.actions.TabPagerAdapter;
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 /**
  * Gallery host with one page per source, in tab order: WhatsApp, Instagram, Facebook, Pinterest.
@@ -33,7 +33,7 @@ public class GalleryFragment extends Fragment {
         View rootView = layoutInflater.inflate(R.layout.activity_my_gallery, viewGroup, false);
 
         rootView.findViewById(R.id.ivBack)
-                .setOnClickListener(new ActionClickListener2(this, 14));
+                .setOnClickListener(new ScreenClickListener(this, 14));
 
         this.viewPager = rootView.findViewById(R.id.view_pager);
         this.tabLayout = rootView.findViewById(R.id.tabLayout);

@@ -29,7 +29,7 @@ import java.util.List;
 import app.lang.ui.ImagePagerListAdapter;
 import app.lang.ui.ListResultCallback;
 import app.ui.listeners.ActionClickListener;
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 import callbacks.RefreshListener;
 import listeners.CheckedChangeListener;
 import app.model.FileEntry;
@@ -95,7 +95,7 @@ public class PhotosFragment extends Fragment implements ListResultCallback {
         loadTask = new LoadImagesTask(this);
         loadTask.execute();
 
-        view.findViewById(R.id.iv_delete).setOnClickListener(new ActionClickListener2(this,15));
+        view.findViewById(R.id.iv_delete).setOnClickListener(new ScreenClickListener(this,15));
 
         selectAll.setOnCheckedChangeListener(new CheckedChangeListener(this,3));
 

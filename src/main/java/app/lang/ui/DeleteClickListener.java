@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 import com.drasavik.socialvideodownload.videodownloader.R;
 
@@ -63,7 +63,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 View closeButton = (LinearLayout) dialog.findViewById(R.id.ll_close);
                 View deleteButton = (AppCompatButton) dialog.findViewById(R.id.btn_delete);
-                closeButton.setOnClickListener(new ActionClickListener2(dialog, 13));
+                closeButton.setOnClickListener(new ScreenClickListener(dialog, 13));
                 // The second listener carries this dialog so it can dismiss it before deleting.
                 deleteButton.setOnClickListener(new DeleteClickListener(owner, dialog, position));
                 dialog.show();

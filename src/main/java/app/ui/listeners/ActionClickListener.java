@@ -16,7 +16,7 @@ import app.fragments.PhotosFragment;
 import app.fragments.WhatsAppVideoFragment;
 
 /**
- * Buttons of the saved-status pages (not ActionClickListener2): kind 3 reloads PhotosFragment's
+ * Buttons of the saved-status pages (not ScreenClickListener): kind 3 reloads PhotosFragment's
  * list, kind 4 asks WhatsAppVideoFragment whether to delete the selected videos.
  */
 public final class ActionClickListener implements View.OnClickListener {

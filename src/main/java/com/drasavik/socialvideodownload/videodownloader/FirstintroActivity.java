@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.ads.NativeAdLayout;
 
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 import app.model.IntroItem;
 
@@ -101,6 +101,6 @@ public class FirstintroActivity extends BaseActivity {
         // Page 0 is shown first, so its dot is highlighted before the page callback is registered.
         updateIndicator(0);
         this.viewPager.registerOnPageChangeCallback(new IntroPageChangeListener(this));
-        this.nextButton.setOnClickListener(new ActionClickListener2(this, 4));
+        this.nextButton.setOnClickListener(new ScreenClickListener(this, 4));
     }
 }

@@ -24,7 +24,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import app.storage.StorageHelper;
 
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 import app.download.SpacingItemDecoration;
 
@@ -74,7 +74,7 @@ public class HashTagCategoryActivity extends BaseActivity {
         this.backButton = findViewById(R.id.ivBack);
         this.recyclerView = findViewById(R.id.recyclerView);
         this.searchView = findViewById(R.id.search_view);
-        this.backButton.setOnClickListener(new ActionClickListener2(this, 5));
+        this.backButton.setOnClickListener(new ScreenClickListener(this, 5));
         StorageHelper storageHelper = new StorageHelper(this);
         this.databaseHelper = storageHelper;
         // prepareDatabase() runs before databaseDir is used to open hashtag.db. The same helper is then handed

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 import java.util.ArrayList;
 
@@ -75,6 +75,6 @@ public class HashTagShowActivity extends AppCompatActivity {
         this.categoryNameView.setText(this.categoryName);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(new HashtagItemAdapter(this.hashtags, this));
-        this.backButton.setOnClickListener(new ActionClickListener2(this, 6));
+        this.backButton.setOnClickListener(new ScreenClickListener(this, 6));
     }
 }

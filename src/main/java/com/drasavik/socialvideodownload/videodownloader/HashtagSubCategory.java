@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 import app.download.SpacingItemDecoration;
 
@@ -85,7 +85,7 @@ public class HashtagSubCategory extends BaseActivity {
         this.adapter = subCategoryAdapter;
         this.recyclerView.setAdapter(subCategoryAdapter);
         this.categoryNameView.setText(this.categoryName);
-        this.backButton.setOnClickListener(new ActionClickListener2(this, 7));
+        this.backButton.setOnClickListener(new ScreenClickListener(this, 7));
         // Uses the same watcher class as HashTagCategoryActivity, told apart by index 1 versus 0.
         this.searchView.addTextChangedListener(new HashtagSearchWatcher(this, 1));
     }

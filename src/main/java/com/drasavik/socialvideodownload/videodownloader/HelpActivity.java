@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 /**
  * Shows up to seven help images for the platform given in the "platform" extra.
@@ -76,7 +76,7 @@ public class HelpActivity extends BaseActivity {
         step5View = findViewById(R.id.iv_step_5);
         step6View = findViewById(R.id.iv_step_6);
 
-        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener2(this, 8));
+        findViewById(R.id.ivBack).setOnClickListener(new ScreenClickListener(this, 8));
         String platform = getIntent().getStringExtra("platform");
         // With no extra, the views keep their layout content. The match ignores case, and an
         // unknown platform loads nothing.

@@ -21,7 +21,7 @@ import app.ads.AdsManager;
 import app.ads.NativeAdLoadedListener;
 import app.ads.PromoAds;
 import app.lang.ui.LanguageAdapter;
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 import app.model.LanguageItem;
 
@@ -137,7 +137,7 @@ public class LanguageActivity extends BaseActivity {
         languageAdapter = new LanguageAdapter(languageItems, curLang);
         recyclerView.setAdapter(languageAdapter);
 
-        findViewById(R.id.btn_start).setOnClickListener(new ActionClickListener2(this, 9));
+        findViewById(R.id.btn_start).setOnClickListener(new ScreenClickListener(this, 9));
     }
 
 }

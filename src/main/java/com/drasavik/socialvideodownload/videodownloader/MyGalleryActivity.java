@@ -20,7 +20,7 @@ import app.fragments.FacebookFragment;
 import app.fragments.InstaTabsFragment;
 import app.fragments.PinterestTabsFragment;
 import app.fragments.StatusTabsFragment;
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 import tabs.TabLayoutListener;
 
 /**
@@ -77,7 +77,7 @@ public class MyGalleryActivity extends BaseActivity {
 
 
 
-        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener2(this, 10));
+        findViewById(R.id.ivBack).setOnClickListener(new ScreenClickListener(this, 10));
 
 
         viewPager = findViewById(R.id.view_pager);

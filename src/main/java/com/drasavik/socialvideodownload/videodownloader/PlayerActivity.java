@@ -5,7 +5,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import app.core.AppInitializer;
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 public class PlayerActivity extends BaseActivity {
     public static final int defaultPosition = 0;
@@ -29,7 +29,7 @@ public class PlayerActivity extends BaseActivity {
         videoView.setMediaController(mediaController);
         videoView.start();
 
-        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener2(this, 11));
+        findViewById(R.id.ivBack).setOnClickListener(new ScreenClickListener(this, 11));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.VideoView;
 
 import app.ads.actions.VideoPreparedListener;
 
-import app.ui.listeners.ActionClickListener2;
+import app.ui.listeners.ScreenClickListener;
 
 public class VideoPreviewActivity extends BaseActivity {
 
@@ -19,7 +19,7 @@ public class VideoPreviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_preview);
 
-        findViewById(R.id.ivBack).setOnClickListener(new ActionClickListener2(this, 12));
+        findViewById(R.id.ivBack).setOnClickListener(new ScreenClickListener(this, 12));
 
         videoPath = getIntent().getStringExtra("videoPath");
         videoView = findViewById(R.id.videoView);

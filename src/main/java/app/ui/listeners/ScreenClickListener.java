@@ -40,7 +40,7 @@ import com.drasavik.socialvideodownload.videodownloader.R;
 import com.drasavik.socialvideodownload.videodownloader.VideoPreviewActivity;
 
 // Shared click listener; "kind" selects which action runs on "target".
-public final class ActionClickListener2
+public final class ScreenClickListener
     implements View.OnClickListener {
   /**
    * Selects the branch in onClick, and with it the type target is cast to; a target of any other
@@ -49,7 +49,7 @@ public final class ActionClickListener2
   public final int kind;
   public final Object target;
 
-  public ActionClickListener2(Object target, int kind) {
+  public ScreenClickListener(Object target, int kind) {
     this.kind = kind;
     this.target = target;
   }
