@@ -1,16 +1,16 @@
 package app.model;
 
 /**
- * One intro page: a is the image drawable, b the title, c the title colour.
+ * One intro page: imageRes is the image drawable, title the title, titleColor the title colour.
  */
 public final class IntroItem {
-    public final int a;
-    public final String b;
-    public final int c;
+    public final int imageRes;
+    public final String title;
+    public final int titleColor;
 
-    public IntroItem(int a, String b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public IntroItem(int imageRes, String title, int titleColor) {
+        this.imageRes = imageRes;
+        this.title = title;
+        this.titleColor = titleColor;
     }
 }

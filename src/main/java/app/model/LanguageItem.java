@@ -1,16 +1,16 @@
 package app.model;
 
 /**
- * One row of the language list: a is the code, b the name shown, c the flag drawable.
+ * One row of the language list: code is the code, name the name shown, flagRes the flag drawable.
  */
 public final class LanguageItem {
-    public final String a;
-    public final String b;
-    public final int c;
+    public final String code;
+    public final String name;
+    public final int flagRes;
 
-    public LanguageItem(String a, String b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public LanguageItem(String code, String name, int flagRes) {
+        this.code = code;
+        this.name = name;
+        this.flagRes = flagRes;
     }
 }

@@ -26,10 +26,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHold
     // Constructor with optional locale for preselection
     public LanguageAdapter(@NonNull List<LanguageItem> languages, @Nullable String preselectLang) {
         this.languages = languages;
-        // The first item whose a equals preselectLang wins. A null or unmatched preselectLang
+        // The first item whose code equals preselectLang wins. A null or unmatched preselectLang
         // leaves selectedPosition at -1.
         for (int i = 0; i < languages.size(); i++) {
-            if (languages.get(i).a.equals(preselectLang)) {
+            if (languages.get(i).code.equals(preselectLang)) {
                 selectedPosition = i;
                 break;
             }
@@ -45,16 +45,16 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHold
     public void onBindViewHolder(@NonNull LanguageViewHolder holder, int position) {
         LanguageItem item = languages.get(position);
 
-        holder.languageName.setText(item.b);
-        holder.languageCode.setText(item.a);
+        holder.languageName.setText(item.name);
+        holder.languageCode.setText(item.code);
 
         // With nothing preselected, the first bound row with code "en" becomes selected. This
         // happens during binding, so it only applies once that row is shown.
-        if (selectedPosition == -1 && "en".equals(item.a)) {
+        if (selectedPosition == -1 && "en".equals(item.code)) {
             selectedPosition = position;
         }
 
-        holder.flagImage.setImageResource(item.c);
+        holder.flagImage.setImageResource(item.flagRes);
 
         // Set on every bind because a recycled view keeps its previous selected state.
         holder.itemView.setSelected(position == selectedPosition);

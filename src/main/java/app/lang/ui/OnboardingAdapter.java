@@ -38,12 +38,12 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingView
         ImageView image = holder.image;
         // Loading into the view through Glide replaces any earlier request on a recycled holder,
         // so an old page's image does not appear late.
-        Glide.with(image.getContext()).load(item.a).into(image);
+        Glide.with(image.getContext()).load(item.imageRes).into(image);
 
-        holder.title.setText(item.b);
+        holder.title.setText(item.title);
         // Colour is set on every bind because a recycled title would otherwise keep the previous
         // page's colour.
-        holder.title.setTextColor(item.c);
+        holder.title.setTextColor(item.titleColor);
     }
 
     @NonNull

@@ -129,7 +129,7 @@ public final class ScreenClickListener
           // -1 means no row is selected. The code then stays null and a toast asks for a
           // selection.
           if (adapter.selectedPosition != -1) {
-            selectedLanguageCode = ((LanguageItem) adapter.languages.get(adapter.selectedPosition)).a;
+            selectedLanguageCode = ((LanguageItem) adapter.languages.get(adapter.selectedPosition)).code;
           }
           // An empty code is treated the same as no selection.
           if (selectedLanguageCode != null && !selectedLanguageCode.isEmpty()) {
