@@ -77,7 +77,7 @@ public final class FastSaveStore implements AdCallback {
         }
     }
 
-    public static boolean containsKey2(String key) {
+    public static boolean containsKey(String key) {
         if (prefs.getAll().containsKey(key)) {
             return true;
         }
@@ -132,7 +132,7 @@ public final class FastSaveStore implements AdCallback {
     public static int getInt(String key, int defValue) {
         // An absent key returns defValue without a lookup. A stored value of another type still
         // makes SharedPreferences throw ClassCastException.
-        if (containsKey2(key)) {
+        if (containsKey(key)) {
             return prefs.getInt(key, defValue);
         } else {
             return defValue;
@@ -140,7 +140,7 @@ public final class FastSaveStore implements AdCallback {
     }
 
     public static String getString(String key, String defValue) {
-        if (containsKey2(key)) {
+        if (containsKey(key)) {
             return prefs.getString(key, defValue);
         } else {
             return defValue;
@@ -148,7 +148,7 @@ public final class FastSaveStore implements AdCallback {
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        if (containsKey2(key)) {
+        if (containsKey(key)) {
             return prefs.getBoolean(key, defValue);
         } else {
             return defValue;
@@ -167,7 +167,7 @@ public final class FastSaveStore implements AdCallback {
     }
 
 
-    public final Class a() {
+    public final Class getDataClass() {
         return InputStream.class;
     }
 
@@ -180,14 +180,14 @@ public final class FastSaveStore implements AdCallback {
     public final void d() {}
 
 
-    public final void f(Key key, DiskCache.Writer writer) {}
+    public final void put(Key key, DiskCache.Writer writer) {}
 
     public final String g() {
         return null;
     }
 
 
-    public final Object i(File file) throws FileNotFoundException {
+    public final Object open(File file) throws FileNotFoundException {
         return new FileInputStream(file);
     }
 
@@ -198,20 +198,20 @@ public final class FastSaveStore implements AdCallback {
 
     public final void m(Object value) {}
 
-    public final File n(Key key) {
+    public final File get(Key key) {
         return null;
     }
 
-    public final int o(Options options) {
+    public final int getEncodeStrategy(Options options) {
         return 1;
     }
 
-    public final void p(Throwable error) {
+    public final void handle(Throwable error) {
         // Any error reported here is rethrown unchecked.
         throw new RuntimeException("Request threw uncaught throwable", error);
     }
 
-    public final boolean q(Object data, File file, Options options) {
+    public final boolean encode(Object data, File file, Options options) {
         boolean success = true;
         // Type 6 expects a ByteBuffer. Every other type expects a resource wrapping a GIF
         // drawable. Either way, an IOException becomes a false return.
@@ -247,7 +247,7 @@ public final class FastSaveStore implements AdCallback {
         }
     }
 
-    public final void r(Object stream) throws IOException {
+    public final void close(Object stream) throws IOException {
         ((InputStream) stream).close();
     }
 }
