@@ -222,7 +222,7 @@ public final class FastSaveStore implements AdCallback {
                     try {
                         ByteBufferUtil.toFile(buffer, file);
                     } catch (IOException error) {
-                        if (Log.isLoggable("ByteBufferEncoder", 3)) {
+                        if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                             Log.d("ByteBufferEncoder", "Failed to write data", error);
                         }
                         success = false;
@@ -237,7 +237,7 @@ public final class FastSaveStore implements AdCallback {
                         // is left untouched.
                         ByteBufferUtil.toFile(drawable.getBuffer(), file);
                     } catch (IOException error) {
-                        if (Log.isLoggable("GifEncoder", 5)) {
+                        if (Log.isLoggable("GifEncoder", Log.WARN)) {
                             Log.w("GifEncoder", "Failed to encode GIF drawable data", error);
                         }
                         success = false;
