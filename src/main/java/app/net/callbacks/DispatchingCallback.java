@@ -53,29 +53,27 @@ public final class DispatchingCallback implements Callback {
      */
     @Override
     public final void onFailure(Call call, Throwable t) {
-        int type_check = kind;
-        Object instance = target;
-        switch (type_check) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                ((Continuation) instance).resumeWith(ResultKt.createFailure(t));
+                ((Continuation) target).resumeWith(ResultKt.createFailure(t));
                 break;
 
             case 1:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                ((Continuation) instance).resumeWith(ResultKt.createFailure(t));
+                ((Continuation) target).resumeWith(ResultKt.createFailure(t));
                 break;
 
             case 2:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                ((Continuation) instance).resumeWith(ResultKt.createFailure(t));
+                ((Continuation) target).resumeWith(ResultKt.createFailure(t));
                 break;
 
             default:
-                ((SplashActivity) instance).checkPermissionsAndProceed();
+                ((SplashActivity) target).checkPermissionsAndProceed();
                 break;
 
         }
@@ -83,9 +81,7 @@ public final class DispatchingCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, retrofit2.Response response) {
-        int type_check = kind;
-        Object instance = target;
-        switch (type_check) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
@@ -95,21 +91,19 @@ public final class DispatchingCallback implements Callback {
                 if (200 <= status && status < 300) {
                     Object body = response.body();
                     if (body != null) {
-                        ((Continuation) instance).resumeWith(body);
+                        ((Continuation) target).resumeWith(body);
                         return;
                     }
                     // Type 0 requires a body. The method name for the error message comes from the
                     // Invocation tag on the request.
                     Request request = call.request();
-                    Object request_tag = retrofit2.Invocation.class
-                            .cast(request.tag(retrofit2.Invocation.class));
+                    retrofit2.Invocation invocation = request.tag(retrofit2.Invocation.class);
                     // If the request has no Invocation tag, the error is thrown out
                     // of the callback, and the Resumable is never resumed.
-                    if (request_tag == null) {
-                        KotlinNullPointerException resp_exc = new KotlinNullPointerException();
-                        throw resp_exc;
+                    if (invocation == null) {
+                        throw new KotlinNullPointerException();
                     }
-                    Method method = ((retrofit2.Invocation) request_tag).method();
+                    Method method = invocation.method();
 
                     Intrinsics.checkNotNullExpressionValue(method, "method");
                     Class<?> type = method.getDeclaringClass();
@@ -119,10 +113,10 @@ public final class DispatchingCallback implements Callback {
                     KotlinNullPointerException exception = new KotlinNullPointerException("Response from "
                             + type.getName() + '.' + method.getName()
                             + " was null but response body type was declared as non-null");
-                    ((Continuation) instance).resumeWith(ResultKt.createFailure(exception));
+                    ((Continuation) target).resumeWith(ResultKt.createFailure(exception));
                     return;
                 }
-                ((Continuation) instance).resumeWith(ResultKt.createFailure(new retrofit2.HttpException(response)));
+                ((Continuation) target).resumeWith(ResultKt.createFailure(new retrofit2.HttpException(response)));
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -130,21 +124,21 @@ public final class DispatchingCallback implements Callback {
                 int response_code = response.code();
                 // Type 1 allows a null body on success and resumes with null instead of failing.
                 if ((200 <= response_code && response_code < 300)) {
-                    ((Continuation) instance).resumeWith(response.body());
+                    ((Continuation) target).resumeWith(response.body());
                 } else {
-                    ((Continuation) instance).resumeWith(ResultKt.createFailure(new retrofit2.HttpException(response)));
+                    ((Continuation) target).resumeWith(ResultKt.createFailure(new retrofit2.HttpException(response)));
                 }
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                ((Continuation) instance).resumeWith(response);
+                ((Continuation) target).resumeWith(response);
                 break;
             default:
                 AdConfig config = (AdConfig) response.body();
                 // With no config body (a non-2xx answer), the splash proceeds as on failure.
                 if (config == null) {
-                    ((SplashActivity) instance).checkPermissionsAndProceed(); return;
+                    ((SplashActivity) target).checkPermissionsAndProceed(); return;
                 }
 
                 // Each setting follows the same pattern. It is written to the store and then read
@@ -333,7 +327,7 @@ public final class DispatchingCallback implements Callback {
 
                     // From here the target is used as the SplashActivity. The cast fails if this
                     // kind was given another target.
-                    SplashActivity activity = (SplashActivity) instance;
+                    SplashActivity activity = (SplashActivity) target;
                     List<PromoApp> advertiseList = config.getAdvertiseList();
 
                     // The advertise list goes into a separate preferences file named "shared
@@ -347,10 +341,8 @@ public final class DispatchingCallback implements Callback {
                     // The app-open manager and the interstitial preload are started only for
                     // "admob" and "adx".
                     if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
-                        SplashActivity splash_instance_2 = SplashActivity.instance;
                         if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
-                            MyApps appsInstance = MyApps.instance;
-                            new AppOpenManager(appsInstance, MyApps.adType);
+                            new AppOpenManager(MyApps.instance, MyApps.adType);
                             AdsManager.loadInterstitial(activity);
                         }
                     }
@@ -495,8 +487,7 @@ public final class DispatchingCallback implements Callback {
                 }
                 // Reached only when ads are disabled by the config. The splash continues without
                 // loading any ad settings.
-                SplashActivity splash_activity_4 = (SplashActivity) instance;
-                splash_activity_4.checkPermissionsAndProceed();
+                ((SplashActivity) target).checkPermissionsAndProceed();
                 return;
         }
     }
