@@ -32,22 +32,22 @@ import retrofit2.Callback;
 
 /**
  * Adapts one Retrofit callback to four behaviours picked by kind: 0, 1 and 2 resume a suspended
- * Resumable, and any other value drives the splash-screen ad setup on a SplashActivity.
+ * Continuation, and any other value drives the splash-screen ad setup on a SplashActivity.
  */
 public final class DispatchingCallback implements Callback {
     public final int kind;
     public final Object target;
     /**
-     * type selects the branch in both callbacks. target must be a Resumable for types 0 to 2 and a
-     * SplashActivity for any other type, or the casts below throw ClassCastException.
+     * kind selects the branch in both callbacks. target must be a Continuation for kinds 0 to 2 and a
+     * SplashActivity for any other kind, or the casts below throw ClassCastException.
      */
-    public DispatchingCallback(Object target, int type) {
-        kind = type;
+    public DispatchingCallback(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     /**
-     * Every Resumable kind resumes with the same failure wrapper, so the caller sees the
+     * Every Continuation kind resumes with the same failure wrapper, so the caller sees the
      * Throwable. The splash kind drops the error and lets the splash continue without remote
      * config.
      */
@@ -94,24 +94,24 @@ public final class DispatchingCallback implements Callback {
                         ((Continuation) target).resumeWith(body);
                         return;
                     }
-                    // Type 0 requires a body. The method name for the error message comes from the
+                    // Kind 0 requires a body. The method name for the error message comes from the
                     // Invocation tag on the request.
                     Request request = call.request();
                     retrofit2.Invocation invocation = request.tag(retrofit2.Invocation.class);
                     // If the request has no Invocation tag, the error is thrown out
-                    // of the callback, and the Resumable is never resumed.
+                    // of the callback, and the Continuation is never resumed.
                     if (invocation == null) {
                         throw new KotlinNullPointerException();
                     }
                     Method method = invocation.method();
 
                     Intrinsics.checkNotNullExpressionValue(method, "method");
-                    Class<?> type = method.getDeclaringClass();
-                    Intrinsics.checkNotNullExpressionValue(type, "method.declaringClass");
+                    Class<?> declaringClass = method.getDeclaringClass();
+                    Intrinsics.checkNotNullExpressionValue(declaringClass, "method.declaringClass");
                     // Produces, for example, "Response from a.b.Api.fetch was null but response
                     // body type was declared as non-null".
                     KotlinNullPointerException exception = new KotlinNullPointerException("Response from "
-                            + type.getName() + '.' + method.getName()
+                            + declaringClass.getName() + '.' + method.getName()
                             + " was null but response body type was declared as non-null");
                     ((Continuation) target).resumeWith(ResultKt.createFailure(exception));
                     return;
@@ -122,7 +122,7 @@ public final class DispatchingCallback implements Callback {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 int response_code = response.code();
-                // Type 1 allows a null body on success and resumes with null instead of failing.
+                // Kind 1 allows a null body on success and resumes with null instead of failing.
                 if ((200 <= response_code && response_code < 300)) {
                     ((Continuation) target).resumeWith(response.body());
                 } else {
@@ -334,9 +334,9 @@ public final class DispatchingCallback implements Callback {
                     // preferences", not into FastSaveStore.
                     SharedPreferences.Editor editor = activity.getSharedPreferences("shared preferences",
                             Context.MODE_PRIVATE).edit();
-                    String adv_list_str = new Gson().toJson(advertiseList);
+                    String advertiseJson = new Gson().toJson(advertiseList);
 
-                    editor.putString("custAds", adv_list_str);
+                    editor.putString("custAds", advertiseJson);
                     editor.apply();
                     // The app-open manager and the interstitial preload are started only for
                     // "admob" and "adx".
@@ -349,32 +349,32 @@ public final class DispatchingCallback implements Callback {
                     // activity.customAds is read right after this call.
                     activity.loadCustomAds();
 
-                    // promoApps is static, so it is emptied first and holds only the current
+                    // pendingItems is static, so it is emptied first and holds only the current
                     // custom ads.
                     MyApps.promoApps.clear();
                     MyApps.promoApps.addAll(activity.customAds);
                     // Math.random() is in [0, 1), so the index is in [0, size). For example, size
-                    // 4 and 0.93 give 3.72, which truncates to 3. An empty list leaves currentPromo as
+                    // 4 and 0.93 give 3.72, which truncates to 3. An empty list leaves adManager as
                     // it was.
                     if (!MyApps.promoApps.isEmpty()) {
-                        int pick_pos = (int) (Math.random() * MyApps.promoApps.size());
-                        // Every field of currentPromo is copied from the same randomly picked item, so
+                        int pickedIndex = (int) (Math.random() * MyApps.promoApps.size());
+                        // Every field of adManager is copied from the same randomly picked item, so
                         // the shown ad stays consistent.
-                        MyApps.currentPromo.setAdId(MyApps.promoApps.get(pick_pos).getAdId());
-                        MyApps.currentPromo.setName(MyApps.promoApps.get(pick_pos).getName());
+                        MyApps.currentPromo.setAdId(MyApps.promoApps.get(pickedIndex).getAdId());
+                        MyApps.currentPromo.setName(MyApps.promoApps.get(pickedIndex).getName());
                         MyApps.currentPromo
-                                .setPackageName(MyApps.promoApps.get(pick_pos).getPackageName());
-                        MyApps.currentPromo.setLogo(MyApps.promoApps.get(pick_pos).getLogo());
-                        MyApps.currentPromo.setBanner(MyApps.promoApps.get(pick_pos).getBanner());
+                                .setPackageName(MyApps.promoApps.get(pickedIndex).getPackageName());
+                        MyApps.currentPromo.setLogo(MyApps.promoApps.get(pickedIndex).getLogo());
+                        MyApps.currentPromo.setBanner(MyApps.promoApps.get(pickedIndex).getBanner());
                         MyApps.currentPromo.setShortDescription(
-                                MyApps.promoApps.get(pick_pos).getShortDescription());
-                        MyApps.currentPromo.setRating(MyApps.promoApps.get(pick_pos).getRating());
+                                MyApps.promoApps.get(pickedIndex).getShortDescription());
+                        MyApps.currentPromo.setRating(MyApps.promoApps.get(pickedIndex).getRating());
                         MyApps.currentPromo
-                                .setDownload(MyApps.promoApps.get(pick_pos).getDownload());
+                                .setDownload(MyApps.promoApps.get(pickedIndex).getDownload());
                         MyApps.currentPromo
-                                .setAdFormat(MyApps.promoApps.get(pick_pos).getAdFormat());
+                                .setAdFormat(MyApps.promoApps.get(pickedIndex).getAdFormat());
                         MyApps.currentPromo
-                                .setButtonName(MyApps.promoApps.get(pick_pos).getButtonName());
+                                .setButtonName(MyApps.promoApps.get(pickedIndex).getButtonName());
                     }
                     FastSaveStore.getInstance().putString("isSpalshInter",
                             config.getSplashInter());
@@ -406,7 +406,7 @@ public final class DispatchingCallback implements Callback {
                     MyApps.isAdsFail = FastSaveStore.getInstance().getBoolean("isAdsFail",
                             MyApps.isAdsFail);
 
-                    // This value comes from currentPromo, not from the config, after the item above
+                    // This value comes from adManager, not from the config, after the item above
                     // was copied into it.
                     FastSaveStore.getInstance().putString("custAdUrl",
                             MyApps.currentPromo.getPackageName());
@@ -436,35 +436,35 @@ public final class DispatchingCallback implements Callback {
                     MyApps.isDirectTab = FastSaveStore.getInstance().getString("isDirectTab",
                             MyApps.isDirectTab);
                     // -1 leaves unknown ad types without any follow-up action
-                    int int_status_2 = -1;
+                    int followUp = -1;
                     // Maps the stored ad type to a follow-up action: "fb" gives 3, "admob" and
                     // "adx" give 1, "cust" gives 0 and "cLink" gives 2. Matching is
                     // case-sensitive.
                     switch (MyApps.adType) {
                         case "fb":
-                            int_status_2 = 3;
+                            followUp = 3;
                             break;
 
                         case "admob":
-                            int_status_2 = 1;
+                            followUp = 1;
                             break;
                         case "adx":
-                            int_status_2 = 1;
+                            followUp = 1;
                             break;
 
                         case "cust":
-                            int_status_2 = 0;
+                            followUp = 0;
                             break;
 
                         case "cLink":
-                            int_status_2 = 2;
+                            followUp = 2;
                             break;
 
                     }
                     // Actions 0, 1 and 2 start the splash ad on the main looper after 3000 ms.
                     // "cust" and "cLink" use variant 0 and "admob" and "adx" use variant 1. "fb"
                     // proceeds at once with no delayed runnable.
-                    switch (int_status_2) {
+                    switch (followUp) {
                         case 0:
                             new Handler(Looper.getMainLooper()).postDelayed(new SplashAdRunnable(activity,0), 3000);
                             break;
