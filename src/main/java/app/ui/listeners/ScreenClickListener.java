@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ads.AdManager;
@@ -96,28 +95,24 @@ public final class ScreenClickListener
       case 5:
         {
           HashTagCategoryActivity t = (HashTagCategoryActivity) target;
-          int tab = HashTagCategoryActivity.DEFAULT_VALUE;
           t.onBackPressed();
           return;
         }
       case 6:
         {
           HashTagShowActivity t = (HashTagShowActivity) target;
-          int tab = HashTagShowActivity.DEFAULT_VALUE;
           t.onBackPressed();
           return;
         }
       case 7:
         {
           HashtagSubCategory t = (HashtagSubCategory) target;
-          int tab = HashtagSubCategory.DEFAULT_VALUE;
           t.onBackPressed();
           return;
         }
       case 8:
         {
           HelpActivity t = (HelpActivity) target;
-          int tab = HelpActivity.DEFAULT_VALUE;
           t.finish();
           return;
         }
@@ -164,23 +159,19 @@ public final class ScreenClickListener
       case 10:
         {
           MyGalleryActivity t = (MyGalleryActivity) target;
-          int tab = MyGalleryActivity.defaultTab;
           t.onBackPressed();
           return;
         }
       case 11:
         {
           PlayerActivity t = (PlayerActivity) target;
-          int tab = PlayerActivity.defaultPosition;
           t.finish();
           return;
         }
       case 12:
         {
           VideoPreviewActivity t = (VideoPreviewActivity) target;
-          int tab = VideoPreviewActivity.DEFAULT_FLAG;
-          ComponentActivity componentActivity = t;
-          componentActivity.onBackPressed();
+          t.onBackPressed();
           return;
         }
       case 13:
@@ -189,10 +180,8 @@ public final class ScreenClickListener
       case 14:
         {
           GalleryFragment t = (GalleryFragment) target;
-          int tab = GalleryFragment.DEFAULT_TAB;
           // requireActivity throws IllegalStateException if the fragment is not attached.
-          androidx.fragment.app.FragmentActivity activity = t.requireActivity();
-          activity.onBackPressed();
+          t.requireActivity().onBackPressed();
           return;
         }
       // Any kind outside 4–14 lands here and expects a PhotosFragment.
