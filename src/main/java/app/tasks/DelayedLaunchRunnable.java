@@ -37,59 +37,59 @@ public final class DelayedLaunchRunnable implements Runnable {
                 if (!InstaActivity.downloadEnabled) {
                     return;
                 }
-                InstaActivity a = (InstaActivity) target;
+                InstaActivity activity = (InstaActivity) target;
                 // Both callbacks re-post this runnable on a miss, so a pending post is dropped first.
-                a.handler.removeCallbacks(this);
-                a.webView.evaluateJavascript(a.scriptParts[7], new PrivateAccountCallback(this, 0));
-                a.webView.evaluateJavascript(a.scriptParts[8], new PrivateAccountCallback(this, 1));
+                activity.handler.removeCallbacks(this);
+                activity.webView.evaluateJavascript(activity.scriptParts[7], new PrivateAccountCallback(this, 0));
+                activity.webView.evaluateJavascript(activity.scriptParts[8], new PrivateAccountCallback(this, 1));
                 return;
             }
             case 7:
                 ((SplashActivity) target).checkPermissionsAndProceed();
                 return;
             case 8: {
-                WhatsappActivity a = ((LoadFilesTask) target).activity;
-                a.loaderLayout.setVisibility(View.GONE);
-                a.permissionLayout.setVisibility(View.GONE);
-                a.adapter = new ImagePagerListAdapter(a, a.items, a);
-                a.recyclerView.setAdapter(a.adapter);
-                boolean empty = a.items.isEmpty();
-                a.emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
-                a.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                WhatsappActivity activity = ((LoadFilesTask) target).activity;
+                activity.loaderLayout.setVisibility(View.GONE);
+                activity.permissionLayout.setVisibility(View.GONE);
+                activity.adapter = new ImagePagerListAdapter(activity, activity.items, activity);
+                activity.recyclerView.setAdapter(activity.adapter);
+                boolean empty = activity.items.isEmpty();
+                activity.emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+                activity.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
                 return;
             }
             case 9: {
                 if (!HomeFragment.fetchEnabled) {
                     return;
                 }
-                HomeFragment f = (HomeFragment) target;
-                f.handler.removeCallbacks(this);
-                f.webView.evaluateJavascript(f.parsedUrls[7], new JsResultCallback(this, 0));
-                f.webView.evaluateJavascript(f.parsedUrls[8], new JsResultCallback(this, 1));
+                HomeFragment fragment = (HomeFragment) target;
+                fragment.handler.removeCallbacks(this);
+                fragment.webView.evaluateJavascript(fragment.parsedUrls[7], new JsResultCallback(this, 0));
+                fragment.webView.evaluateJavascript(fragment.parsedUrls[8], new JsResultCallback(this, 1));
                 return;
             }
             case 10: {
-                PhotosFragment f = ((LoadImagesTask) target).fragment;
-                if (!f.isAdded()) {
+                PhotosFragment fragment = ((LoadImagesTask) target).fragment;
+                if (!fragment.isAdded()) {
                     return;
                 }
-                f.loaderLayout.setVisibility(View.GONE);
-                f.swipeRefresh.setRefreshing(false);
-                f.adapter = new ImagePagerListAdapter(f.getActivity(), f.items, f);
-                f.grid.setAdapter(f.adapter);
-                f.emptyLayout.setVisibility(f.items.isEmpty() ? View.VISIBLE : View.GONE);
+                fragment.loaderLayout.setVisibility(View.GONE);
+                fragment.swipeRefresh.setRefreshing(false);
+                fragment.adapter = new ImagePagerListAdapter(fragment.getActivity(), fragment.items, fragment);
+                fragment.grid.setAdapter(fragment.adapter);
+                fragment.emptyLayout.setVisibility(fragment.items.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 11: {
-                WhatsAppVideoFragment f = ((LoadVideosTask) target).fragment;
-                if (!f.isAdded()) {
+                WhatsAppVideoFragment fragment = ((LoadVideosTask) target).fragment;
+                if (!fragment.isAdded()) {
                     return;
                 }
-                f.loaderLayout.setVisibility(View.GONE);
-                f.refreshLayout.setRefreshing(false);
-                f.adapter = new ImagePagerListAdapter(f.getActivity(), f.videoFiles, f);
-                f.recyclerView.setAdapter(f.adapter);
-                f.emptyLayout.setVisibility(f.videoFiles.isEmpty() ? View.VISIBLE : View.GONE);
+                fragment.loaderLayout.setVisibility(View.GONE);
+                fragment.refreshLayout.setRefreshing(false);
+                fragment.adapter = new ImagePagerListAdapter(fragment.getActivity(), fragment.videoFiles, fragment);
+                fragment.recyclerView.setAdapter(fragment.adapter);
+                fragment.emptyLayout.setVisibility(fragment.videoFiles.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
         }
