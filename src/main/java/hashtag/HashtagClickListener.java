@@ -139,7 +139,7 @@ public final class HashtagClickListener implements View.OnClickListener {
                 AdsManager.showAd(hashtagAdapter.activity, new HashtagIntentCallback(hashtagAdapter, intent, 0));
                 return;
             case 3:
-                HashtagItemAdapter hashtagAdapter2 = (HashtagItemAdapter) this.target;
+                HashtagItemAdapter shareAdapter = (HashtagItemAdapter) this.target;
                 HashtagItem item = (HashtagItem) this.extra;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -148,19 +148,19 @@ public final class HashtagClickListener implements View.OnClickListener {
 
                 // The chooser has an empty title.
                 Intent chooser = Intent.createChooser(shareIntent, "");
-                hashtagAdapter2.activity.startActivity(chooser);
+                shareAdapter.activity.startActivity(chooser);
                 return;
             case 4:
-                HashtagItemAdapter hashtagAdapter22 = (HashtagItemAdapter) this.target;
+                HashtagItemAdapter copyAdapter = (HashtagItemAdapter) this.target;
                 RecyclerView.ViewHolder viewHolder = (HashtagItemViewHolder) this.extra;
 
                 // The position is read at click time, so it reflects moves made since the holder
                 // was bound.
                 int position = viewHolder.getAdapterPosition();
 
-                String hashtag = hashtagAdapter22.items.get(position).tags;
+                String hashtag = copyAdapter.items.get(position).tags;
 
-                Context context = hashtagAdapter22.activity;
+                Context context = copyAdapter.activity;
 
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label", hashtag);
@@ -177,53 +177,53 @@ public final class HashtagClickListener implements View.OnClickListener {
 
                 subCategoryAdapter.storageHelper.prepareDatabase();
 
-                String categoryName2 = subCategoryAdapter.categoryName; // Get category name from adapter
-                Log.d("HashtagData", "categoryName: " + categoryName2);
+                String parentCategory = subCategoryAdapter.categoryName; // Get category name from adapter
+                Log.d("HashtagData", "categoryName: " + parentCategory);
                 Log.d("HashtagData", "subcategory: " + subcategory);
 
-                SQLiteDatabase db2 = SQLiteDatabase.openDatabase(subCategoryAdapter.storageHelper.databaseDir + "hashtag.db", null, SQLiteDatabase.OPEN_READONLY);
+                SQLiteDatabase tagsDb = SQLiteDatabase.openDatabase(subCategoryAdapter.storageHelper.databaseDir + "hashtag.db", null, SQLiteDatabase.OPEN_READONLY);
                 ArrayList<HashtagItem> hashtags = new ArrayList<>();
                 // Rows must match both the category and the subcategory. Each row becomes one
                 // HashtagItem.
-                Cursor cursor2 = db2.rawQuery("SELECT * FROM hashtag WHERE category = ? AND mainText = ?", new String[]{categoryName2, subcategory});
+                Cursor tagsCursor = tagsDb.rawQuery("SELECT * FROM hashtag WHERE category = ? AND mainText = ?", new String[]{parentCategory, subcategory});
 
-                if (cursor2.moveToFirst()) {
+                if (tagsCursor.moveToFirst()) {
                     do {
-                        int id = cursor2.getInt(cursor2.getColumnIndex("id"));
-                        String tags = cursor2.getString(cursor2.getColumnIndex("tags"));
-                        hashtags.add(new HashtagItem(id, categoryName2, subcategory, tags));
+                        int id = tagsCursor.getInt(tagsCursor.getColumnIndex("id"));
+                        String tags = tagsCursor.getString(tagsCursor.getColumnIndex("tags"));
+                        hashtags.add(new HashtagItem(id, parentCategory, subcategory, tags));
                         Log.d("HashtagData", "tags: " + tags);
-                    } while (cursor2.moveToNext());
+                    } while (tagsCursor.moveToNext());
                 }
-                cursor2.close();
-                db2.close();
+                tagsCursor.close();
+                tagsDb.close();
 
                 // An empty result only shows a toast. No screen opens and no ad is shown.
                 if (hashtags.isEmpty()) {
                     Toast.makeText(subCategoryAdapter.activity, "No hashtags found for " + subcategory, Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent2 = new Intent(subCategoryAdapter.activity, HashTagShowActivity.class);
+                    Intent showIntent = new Intent(subCategoryAdapter.activity, HashTagShowActivity.class);
                     // This extra takes an ArrayList of Parcelable values, so HashtagItem has to be
                     // Parcelable.
-                    intent2.putParcelableArrayListExtra("Hashtags", hashtags);
-                    intent2.putExtra("SubCategoryName", subcategory);
+                    showIntent.putParcelableArrayListExtra("Hashtags", hashtags);
+                    showIntent.putExtra("SubCategoryName", subcategory);
 
                     // An adType matching none of these branches falls through to the return below
                     // without opening the screen.
                     if (MyApps.adType.equals("admob") || MyApps.adType.equals("adx")) {
-                        AdsManager.showAd(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, intent2, 0));
+                        AdsManager.showAd(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, showIntent, 0));
                         return;
                     } else if (MyApps.adType.equals("cust")) {
-                        PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, intent2, 1));
+                        PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, showIntent, 1));
                         return;
                     } else if (MyApps.adType.equals("fb")) {
-                        AdManager.showInterstitial(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, intent2, 2));
+                        AdManager.showInterstitial(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, showIntent, 2));
                         return;
                     } else if (MyApps.adType.equals("cLink")) {
                         if (MyApps.noValue.equals("yes") || MyApps.tstProAds.equals("yes")) {
-                            PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, intent2, 3));
+                            PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, showIntent, 3));
                         } else {
-                            subCategoryAdapter.activity.startActivity(intent2);
+                            subCategoryAdapter.activity.startActivity(showIntent);
                             String promoUrl = MyApps.custAdUrl;
                             PromoAds.openCustomTab(subCategoryAdapter.activity, promoUrl);
                         }
