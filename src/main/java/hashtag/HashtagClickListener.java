@@ -128,8 +128,7 @@ public final class HashtagClickListener implements View.OnClickListener {
                             return;
                         } else {
                             hashtagAdapter.activity.startActivity(intent);
-                            String promoUrl = MyApps.custAdUrl;
-                            PromoAds.openCustomTab(hashtagAdapter.activity, promoUrl);
+                            PromoAds.openCustomTab(hashtagAdapter.activity, MyApps.custAdUrl);
                             return;
                         }
                     } else {
@@ -224,8 +223,7 @@ public final class HashtagClickListener implements View.OnClickListener {
                             PromoAds.showProgressThenCallback(subCategoryAdapter.activity, new SubCategoryIntentLauncher(subCategoryAdapter, showIntent, 3));
                         } else {
                             subCategoryAdapter.activity.startActivity(showIntent);
-                            String promoUrl = MyApps.custAdUrl;
-                            PromoAds.openCustomTab(subCategoryAdapter.activity, promoUrl);
+                            PromoAds.openCustomTab(subCategoryAdapter.activity, MyApps.custAdUrl);
                         }
                     }
                 }
