@@ -32,18 +32,16 @@ public final class EnumValuesList extends AbstractList implements Serializable {
         Enum enumValue = (Enum) element;
         Intrinsics.checkNotNullParameter(enumValue, "element");
         int ordinal = enumValue.ordinal();
-        Enum[] enumArr = this.entries;
-        Intrinsics.checkNotNullParameter(enumArr, "<this>");
+        Intrinsics.checkNotNullParameter(entries, "<this>");
         // An ordinal out of range gives null, so false; for example ordinal 5 with 3 entries. An
         // in-range constant of another enum fails the identity check.
-        return ((ordinal < 0 || ordinal > enumArr.length + -1) ? null : enumArr[ordinal]) == enumValue;
+        return ((ordinal < 0 || ordinal > entries.length + -1) ? null : entries[ordinal]) == enumValue;
     }
 
     @Override
     public final Object get(int index) {
-        Enum[] enumArr = this.entries;
-        FastSaveStore.checkElementIndex(index, enumArr.length);
-        return enumArr[index];
+        FastSaveStore.checkElementIndex(index, entries.length);
+        return entries[index];
     }
 
     @Override
@@ -54,9 +52,8 @@ public final class EnumValuesList extends AbstractList implements Serializable {
         Enum enumValue = (Enum) element;
         Intrinsics.checkNotNullParameter(enumValue, "element");
         int ordinal = enumValue.ordinal();
-        Enum[] enumArr = this.entries;
-        Intrinsics.checkNotNullParameter(enumArr, "<this>");
-        return ((ordinal < 0 || ordinal > enumArr.length + -1) ? null : enumArr[ordinal]) == enumValue ? ordinal : -1;
+        Intrinsics.checkNotNullParameter(entries, "<this>");
+        return ((ordinal < 0 || ordinal > entries.length + -1) ? null : entries[ordinal]) == enumValue ? ordinal : -1;
     }
 
     @Override
