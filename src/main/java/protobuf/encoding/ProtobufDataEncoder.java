@@ -45,7 +45,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
      * helpers must be configured.
      */
     public static int getTag(FieldDescriptor field) {
-        Protobuf protobuf = (Protobuf) field.getProperty(Protobuf.class);
+        Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -239,7 +239,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (skipDefault && value == 0) {
             return;
         }
-        final Protobuf protobuf = (Protobuf) field.getProperty(Protobuf.class);
+        final Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -270,7 +270,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
         if (skipDefault && value == 0L) {
             return;
         }
-        final Protobuf protobuf = (Protobuf) field.getProperty(Protobuf.class);
+        final Protobuf protobuf = field.getProperty(Protobuf.class);
         if (protobuf == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
