@@ -23,7 +23,7 @@ public abstract class g_2 extends f implements FunctionBase {
     @Override
     public String toString() {
         if (getCompletion() != null) return super.toString();
-        String renderLambdaToString = Reflection.renderLambdaToString((FunctionBase) this);
+        String renderLambdaToString = Reflection.renderLambdaToString(this);
         Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
         return renderLambdaToString;
     }

@@ -24,7 +24,7 @@ public abstract class h extends c_2 implements FunctionBase {
     @Override
     public String toString() {
         if (getCompletion() != null) return super.toString();
-        String renderLambdaToString = Reflection.renderLambdaToString((FunctionBase) this);
+        String renderLambdaToString = Reflection.renderLambdaToString(this);
         Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
         return renderLambdaToString;
     }
