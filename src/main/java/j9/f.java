@@ -14,7 +14,7 @@ public abstract class f extends BaseContinuationImpl {
         super(completion);
         if (completion != null) {
             CoroutineContext context = completion.getContext();
-            if (!(context == EmptyCoroutineContext.INSTANCE)) throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+            if (!(context == EmptyCoroutineContext.INSTANCE)) throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 
