@@ -12,15 +12,15 @@ import androidx.core.content.ContextCompat;
  */
 public final class PermissionHelper {
 
-    public static int checkMediaPermission(Context context) {
+    public static int checkReadImagesPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES);
     }
 
-    public static int checkReadMediaPermission(Context context) {
+    public static int checkReadVideoPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO);
     }
 
-    public static int checkStoragePermission(Context context) {
+    public static int checkWriteStoragePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -117,8 +117,8 @@ public class SplashActivity extends BaseActivity {
             // PermissionActivity with request code 100, and this activity stays open until it
             // returns.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                storagePermission = PermissionHelper.checkMediaPermission(SplashActivity.this);
-                readStoragePermission = PermissionHelper.checkReadMediaPermission(SplashActivity.this);
+                storagePermission = PermissionHelper.checkReadImagesPermission(SplashActivity.this);
+                readStoragePermission = PermissionHelper.checkReadVideoPermission(SplashActivity.this);
                 postNotificationsPermission = PermissionHelper.checkNotificationPermission(SplashActivity.this);
                 if (storagePermission != PackageManager.PERMISSION_GRANTED ||
                         readStoragePermission != PackageManager.PERMISSION_GRANTED ||
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity {
                     permissionsGranted = false;
                 }
             } else {
-                storagePermission = PermissionHelper.checkStoragePermission(SplashActivity.this);
+                storagePermission = PermissionHelper.checkWriteStoragePermission(SplashActivity.this);
                 readStoragePermission = PermissionHelper.checkReadStoragePermission(SplashActivity.this);
                 postNotificationsPermission = PermissionHelper.checkNotificationPermission(SplashActivity.this);
                 if (storagePermission != PackageManager.PERMISSION_GRANTED ||
