@@ -32,7 +32,7 @@ public final class PermissionHelper {
      * Below API 33 notifications need no runtime permission.
      */
     public static int checkNotificationPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS);
         }
         return PackageManager.PERMISSION_GRANTED;
