@@ -17,8 +17,8 @@ public final class AccessibleSnackbar extends com.google.android.material.snackb
     public final AccessibilityManager accessibilityManager;
     public static final int[] snackbarStyleAttrs = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
 
-    public AccessibleSnackbar(Context context, ViewGroup parent, SnackbarContentLayout contentLayout, SnackbarContentLayout contentLayout2) {
-        super(context, parent, contentLayout, contentLayout2);
+    public AccessibleSnackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout contentViewCallback) {
+        super(context, parent, content, contentViewCallback);
         this.accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 }
