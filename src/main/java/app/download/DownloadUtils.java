@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 public abstract class DownloadUtils {
 
     /**
-     * The *_PATH strings are relative to the public Downloads folder and are passed as imagePath
+     * The *_PATH strings are relative to the public Downloads folder and are passed as folderPath
      * to startDownload. The *_DIR files name the same folders as absolute locations.
      */
     public static final String FACEBOOK_IMAGE_PATH = "/All VideoDownloaders/Facebook/Image/";
@@ -100,24 +100,24 @@ public abstract class DownloadUtils {
         return true;
     }
 
-    public static void saveMedia(PreviewActivity previewActivity, String mSavePath, boolean WA) {
-        String fract = "";
-        File file = null;
-        if (WA) {
-            file = WHATSAPP_DIR;
+    public static void saveMedia(PreviewActivity previewActivity, String sourcePath, boolean whatsapp) {
+        String targetPath = "";
+        File targetDir = null;
+        if (whatsapp) {
+            targetDir = WHATSAPP_DIR;
         } else {
-            file = WA_BUSINESS_DIR;
+            targetDir = WA_BUSINESS_DIR;
         }
         // The result is ignored, so an already existing folder is fine here.
-        file.mkdirs();
-        fract = file.getAbsolutePath() + File.separator + new File(mSavePath).getName();
+        targetDir.mkdirs();
+        targetPath = targetDir.getAbsolutePath() + File.separator + new File(sourcePath).getName();
         InputStream fis = null;
         OutputStream fos = null;
-        Uri mImageUri = Uri.fromFile(new File(fract));
-        Uri mSourceUri = mSavePath.startsWith("content") ? Uri.parse(mSavePath) : Uri.fromFile(new File(mSavePath));
+        Uri targetUri = Uri.fromFile(new File(targetPath));
+        Uri sourceUri = sourcePath.startsWith("content") ? Uri.parse(sourcePath) : Uri.fromFile(new File(sourcePath));
         try {
-            fis = previewActivity.getContentResolver().openInputStream(mSourceUri);
-            fos = previewActivity.getContentResolver().openOutputStream(mImageUri, "w");
+            fis = previewActivity.getContentResolver().openInputStream(sourceUri);
+            fos = previewActivity.getContentResolver().openOutputStream(targetUri, "w");
             byte[] buffer = new byte[1024];
             //copy via two file streams
             int len;
@@ -129,7 +129,7 @@ public abstract class DownloadUtils {
             fos.flush();
             fos.close();
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            mediaScanIntent.setData(mImageUri);
+            mediaScanIntent.setData(targetUri);
             previewActivity.sendBroadcast(mediaScanIntent);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -186,15 +186,15 @@ public abstract class DownloadUtils {
     }
 
     /**
-     * imagePath must begin and end with "/" so name can be appended directly. For example,
+     * folderPath must begin and end with "/" so name can be appended directly. For example,
      * FACEBOOK_VIDEO_PATH + "a.mp4" lands in Downloads/All VideoDownloaders/Facebook/Video/a.mp4.
      */
-    public static void startDownload(Context context, String link, String imagePath, String name) {
+    public static void startDownload(Context context, String link, String folderPath, String name) {
         Toast toast = Toast.makeText(context, "Download Started", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        Uri imageUri = Uri.parse(link);
-        DownloadManager.Request request = new DownloadManager.Request(imageUri);
+        Uri linkUri = Uri.parse(link);
+        DownloadManager.Request request = new DownloadManager.Request(linkUri);
         // Limits the download to Wi-Fi or mobile data.
         request.setAllowedNetworkTypes(
                 DownloadManager.Request.NETWORK_WIFI |
@@ -206,7 +206,7 @@ public abstract class DownloadUtils {
         request.setVisibleInDownloadsUi(true);
         request.setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS,
-                imagePath + name
+                folderPath + name
         );
 
         DownloadManager manager =
@@ -214,7 +214,7 @@ public abstract class DownloadUtils {
         manager.enqueue(request);
         try {
             MediaScannerConnection.scanFile(context,
-                    new String[]{new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), imagePath + name).getAbsolutePath()},
+                    new String[]{new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folderPath + name).getAbsolutePath()},
                     null
                     , new ScanCompletionLogger());
         } catch (Exception e) {
