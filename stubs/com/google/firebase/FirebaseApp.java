@@ -1,4 +1,4 @@
-// Plain stand-in for the Firebase SDK class com.google.firebase.FirebaseApp (an ad/analytics SDK that is not served); it never fills an ad.
+// Plain stand-in for the Firebase SDK class com.google.firebase.FirebaseApp (an SDK that is not served); it does nothing.
 package com.google.firebase;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Plain stand-in for the Firebase SDK class com.google.firebase.analytics.FirebaseAnalytics (an ad/analytics SDK that is not served); it never fills an ad.
+// Plain stand-in for the Firebase SDK class com.google.firebase.analytics.FirebaseAnalytics (an SDK that is not served); it does nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
