@@ -21,7 +21,6 @@ import app.ads.actions.LanguageIntentCallback;
 import app.fragments.DialogClickListener;
 import app.fragments.GalleryFragment;
 import app.fragments.PhotosFragment;
-import app.model.LanguageItem;
 import app.lang.ui.LanguageAdapter;
 import app.util.AppInitializer;
 
@@ -124,7 +123,7 @@ public final class ScreenClickListener
           // -1 means no row is selected. The code then stays null and a toast asks for a
           // selection.
           if (adapter.selectedPosition != -1) {
-            selectedLanguageCode = ((LanguageItem) adapter.languages.get(adapter.selectedPosition)).code;
+            selectedLanguageCode = adapter.languages.get(adapter.selectedPosition).code;
           }
           // An empty code is treated the same as no selection.
           if (selectedLanguageCode != null && !selectedLanguageCode.isEmpty()) {
