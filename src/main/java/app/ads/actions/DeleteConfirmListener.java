@@ -48,7 +48,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         // The list entry is removed and the toast shown only when the file existed
                         // beforehand and delete() succeeded.
                         videoPreviewStatusActivity.deleteCurrentItem();
-                        Toast.makeText(videoPreviewStatusActivity, "Deleted Successfully", 0).show();
+                        Toast.makeText(videoPreviewStatusActivity, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // A missing or undeleted file leaves the list unchanged and shows no message.

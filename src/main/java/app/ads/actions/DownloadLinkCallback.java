@@ -60,7 +60,7 @@ public final class DownloadLinkCallback implements ValueCallback {
                             ((InstaActivity) ((PrivateAccountCallback) this.callback).owner.target).loadingDialog.dismiss();
 
                             if (InstaActivity.pendingUrl == null || InstaActivity.pendingUrl.isEmpty()) {
-                                Toast.makeText((InstaActivity) ((PrivateAccountCallback) this.callback).owner.target, "Failed Video", 0).show();
+                                Toast.makeText((InstaActivity) ((PrivateAccountCallback) this.callback).owner.target, "Failed Video", Toast.LENGTH_SHORT).show();
                             } else {
                                 // Clears the flag and stops the page before the download starts,
                                 // so polling stops.
@@ -99,7 +99,7 @@ public final class DownloadLinkCallback implements ValueCallback {
                             ((HomeFragment) ((JsResultCallback) this.callback).owner.target).loadingDialog.dismiss();
 
                             if (HomeFragment.mediaUrl == null || HomeFragment.mediaUrl.isEmpty()) {
-                                Toast.makeText(((HomeFragment) ((JsResultCallback) this.callback).owner.target).getActivity(), "Failed Video", 0).show();
+                                Toast.makeText(((HomeFragment) ((JsResultCallback) this.callback).owner.target).getActivity(), "Failed Video", Toast.LENGTH_SHORT).show();
                             } else {
                                 HomeFragment.fetchEnabled = false;
                                 ((HomeFragment) ((JsResultCallback) this.callback).owner.target).webView.stopLoading();

@@ -1,5 +1,7 @@
 package app.ads.actions;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -23,9 +25,9 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
         WhatsappActivity whatsappActivity = this.activity;
         // Show the button only while scrolling down.
         if (dy < 2) {
-            whatsappActivity.refreshButton.setVisibility(8);
+            whatsappActivity.refreshButton.setVisibility(View.GONE);
         } else {
-            whatsappActivity.refreshButton.setVisibility(0);
+            whatsappActivity.refreshButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.drasavik.socialvideodownload.videodownloader.FacebookActivity;
 import com.drasavik.socialvideodownload.videodownloader.HelpActivity;
@@ -56,7 +57,7 @@ public final class FacebookClickListener implements View.OnClickListener {
             case 3: {
                 // Paste the clipboard text into the link field
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboard != null && clipboard.hasPrimaryClip()) {
                         // Only the first clip item is read. A non-text clip gives null and leaves
                         // the field unchanged.

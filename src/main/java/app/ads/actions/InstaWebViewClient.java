@@ -52,7 +52,7 @@ public final class InstaWebViewClient extends WebViewClient {
 
                 // An empty link only shows a toast. The polling task below is still posted.
                 if (instaActivity.currentUrl.equals("")) {
-                    Toast.makeText(instaActivity, "Invalid url", 0).show();
+                    Toast.makeText(instaActivity, "Invalid url", Toast.LENGTH_SHORT).show();
                 } else {
                     // The first script gets the escaped link. The second runs after it, so it sees
                     // the value already set.
@@ -67,7 +67,7 @@ public final class InstaWebViewClient extends WebViewClient {
                 homeFragment.pendingLink = homeFragment.linkInput.getText().toString().trim();
 
                 if (homeFragment.pendingLink.equals("")) {
-                    Toast.makeText(homeFragment.getActivity(), "Invalid url", 0).show();
+                    Toast.makeText(homeFragment.getActivity(), "Invalid url", Toast.LENGTH_SHORT).show();
                 } else {
                     webView.evaluateJavascript(homeFragment.parsedUrls[3] + escapeJsString(homeFragment.pendingLink) + "';", null);
                     webView.evaluateJavascript(homeFragment.parsedUrls[4], null);

@@ -2,6 +2,7 @@ package app.ads.actions;
 
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -67,9 +68,9 @@ public final class LoadFilesTask extends AsyncTask {
     public final void onPreExecute() {
         super.onPreExecute();
         WhatsappActivity whatsappActivity = this.activity;
-        whatsappActivity.loaderLayout.setVisibility(0);
-        whatsappActivity.recyclerView.setVisibility(8);
-        whatsappActivity.permissionLayout.setVisibility(8);
-        whatsappActivity.emptyLayout.setVisibility(8);
+        whatsappActivity.loaderLayout.setVisibility(View.VISIBLE);
+        whatsappActivity.recyclerView.setVisibility(View.GONE);
+        whatsappActivity.permissionLayout.setVisibility(View.GONE);
+        whatsappActivity.emptyLayout.setVisibility(View.GONE);
     }
 }

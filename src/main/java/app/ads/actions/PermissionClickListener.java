@@ -27,14 +27,14 @@ public final class PermissionClickListener implements View.OnClickListener {
         PermissionActivity permissionActivity = activity;
         switch (kind) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 33 && !permissionActivity.notificationEnabled) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permissionActivity.notificationEnabled) {
                     ActivityCompat.requestPermissions(permissionActivity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 102);
                 }
                 return;
             case 1:
                 if (!permissionActivity.storageEnabled) {
                     // The same sets hasStoragePermission checks.
-                    String[] storage = Build.VERSION.SDK_INT >= 33
+                    String[] storage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
                             : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     ActivityCompat.requestPermissions(permissionActivity, storage, 101);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
+import android.content.Context;
 
 import app.ads.AdsManager;
 import app.ads.AdManager;
@@ -55,7 +56,7 @@ public final class PinterestClickListener implements View.OnClickListener {
                 // Replace the link field with the clipboard text
                 activity.linkInput.setText("");
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboard.hasPrimaryClip()) {
                         CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
                         activity.linkInput.setText(text);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.graphics.Color;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.FileProvider;
@@ -106,7 +107,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     activity.dialog = dialog;
                     dialog.setContentView(R.layout.dialog_delete);
                     // A transparent window background, so only the layout's own background shows.
-                    activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     LinearLayout closeLayout = activity.dialog.findViewById(R.id.ll_close);
                     AppCompatButton deleteButton = activity.dialog.findViewById(R.id.btn_delete);
                     closeLayout.setOnClickListener(new PreviewDeleteClickListener(activity, 0));

@@ -130,7 +130,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (window != null) {
                     // The width is 85% of the screen, for example 1080 px becomes 918 px. The
                     // height -2 is WRAP_CONTENT.
-                    window.setLayout((int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.85d), -2);
+                    window.setLayout((int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.85d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 dialog.show();

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.graphics.Color;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.FileProvider;
@@ -49,9 +50,8 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                 if (videoPreviewStatusActivity.mediaItems.size() > 0) {
                     Dialog dialog = new Dialog(videoPreviewStatusActivity);
                     dialog.setContentView(R.layout.dialog_delete);
-                    // A ColorDrawable of 0 is fully transparent, so only the dialog layout's own
-                    // background shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // A transparent window, so only the dialog layout's own background shows.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     LinearLayout closeLayout = (LinearLayout) dialog.findViewById(R.id.ll_close);
                     AppCompatButton deleteButton = (AppCompatButton) dialog.findViewById(R.id.btn_delete);
                     // Both dialog buttons use DeleteConfirmListener: mode 0 only dismisses, mode 1
@@ -80,9 +80,8 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                     Uri uri = path.startsWith("content") ? Uri.parse(path) : FileProvider.getUriForFile(videoPreviewStatusActivity, videoPreviewStatusActivity.getPackageName() + ".provider", new File(path));
                     intent.putExtra("android.intent.extra.TEXT", shareText);
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                    // the stream URI.
-                    intent.addFlags(1);
+                    // The read grant lets the receiving app read the stream URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     videoPreviewStatusActivity.startActivity(intent);
                     return;
                 }
@@ -102,7 +101,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                     Uri uri = path.startsWith("content") ? Uri.parse(path) : FileProvider.getUriForFile(videoPreviewStatusActivity, videoPreviewStatusActivity.getPackageName() + ".provider", new File(path));
                     intent.putExtra("android.intent.extra.TEXT", shareText);
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // This is the same share as case 2, limited to the WhatsApp package.
                     // startActivity throws ActivityNotFoundException when no activity in that
                     // package accepts the intent.

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.Toast;
+import android.content.Context;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -126,13 +127,13 @@ public final class WhatsappClickListener implements View.OnClickListener {
                                 savedItems.add(fileEntry);
                                 // The reset and toast run once per saved item, so saving three
                                 // items shows three toasts.
-                                whatsappActivity.optionLayout.setVisibility(8);
+                                whatsappActivity.optionLayout.setVisibility(View.GONE);
                                 whatsappActivity.selectAllCheckBox.setChecked(false);
-                                Toast.makeText(whatsappActivity, whatsappActivity.getResources().getString(R.string.save_success), 0).show();
+                                Toast.makeText(whatsappActivity, whatsappActivity.getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                                 continue;
                             }
-                            Toast.makeText(whatsappActivity, whatsappActivity.getResources().getString(R.string.save_error), 0).show();
-                            whatsappActivity.optionLayout.setVisibility(8);
+                            Toast.makeText(whatsappActivity, whatsappActivity.getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
+                            whatsappActivity.optionLayout.setVisibility(View.GONE);
                         }
                     }
                     // Unticking each entry, clearing and notifying removes all selection marks
@@ -142,11 +143,11 @@ public final class WhatsappClickListener implements View.OnClickListener {
                     }
                     selectedItems.clear();
                     whatsappActivity.adapter.notifyDataSetChanged();
-                    whatsappActivity.optionLayout.setVisibility(8);
+                    whatsappActivity.optionLayout.setVisibility(View.GONE);
                     whatsappActivity.selectAllCheckBox.setChecked(false);
                 }
                 // This also runs when nothing was selected.
-                whatsappActivity.optionLayout.setVisibility(8);
+                whatsappActivity.optionLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 whatsappActivity.getClass();
@@ -168,7 +169,7 @@ public final class WhatsappClickListener implements View.OnClickListener {
                     installed = false;
                 }
                 if (installed) {
-                    StorageManager storageManager = (StorageManager) whatsappActivity.getSystemService("storage");
+                    StorageManager storageManager = (StorageManager) whatsappActivity.getSystemService(Context.STORAGE_SERVICE);
                     String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
                     // Newer WhatsApp versions keep statuses under Android/media.
                     String statusFolder = "WhatsApp%2FMedia%2F.Statuses";
@@ -177,7 +178,7 @@ public final class WhatsappClickListener implements View.OnClickListener {
                     }
                     Intent intent;
                     String initialUri;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                         // On API 29+, the volume's initial URI ends in /root/primary. Turning
                         // /root/ into /document/ and appending %3A (an encoded ':') plus the
@@ -193,17 +194,17 @@ public final class WhatsappClickListener implements View.OnClickListener {
                     // This is only where the picker opens. The user may still pick any other
                     // folder.
                     intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initialUri));
-                    // The grant flags are write (2), read (1), prefix (128), which also covers
-                    // child URIs, and persistable (64), so access can be kept across restarts.
-                    intent.addFlags(2);
-                    intent.addFlags(1);
-                    intent.addFlags(128);
-                    intent.addFlags(64);
+                    // The prefix grant also covers child URIs; the persistable one lets access be
+                    // kept across restarts.
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                     // The chosen tree comes back through onActivityResult with pickRequestCode.
                     whatsappActivity.startActivityForResult(intent, whatsappActivity.pickRequestCode);
                     return;
                 }
-                Toast.makeText(whatsappActivity, "Please Install WhatsApp For Download Status!!!!!", 0).show();
+                Toast.makeText(whatsappActivity, "Please Install WhatsApp For Download Status!!!!!", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 whatsappActivity.refreshFiles();
