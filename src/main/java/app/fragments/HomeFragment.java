@@ -15,6 +15,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Toast;
+import android.graphics.Color;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -197,8 +198,8 @@ public class HomeFragment extends BaseFragment {
             loadingDialog.setCancelable(false);
             Window window = loadingDialog.getWindow();
             if (window != null) {
-                // Color 0 is fully transparent, so only the layout's own drawing shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window, so only the layout's own drawing shows.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             loadingDialog.setOnCancelListener(new InstaCancelListener(this, 1));
             new WebViewHelper(getActivity());

@@ -122,7 +122,7 @@ public class InstaImageFragment extends Fragment {
         if (this.folder.isDirectory()) {
             // From API 33 the media permissions take the place of WRITE_EXTERNAL_STORAGE, so the
             // check depends on the version.
-            boolean hasPerm = Build.VERSION.SDK_INT >= 33
+            boolean hasPerm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? DownloadUtils.hasPermissions(requireActivity(), DownloadUtils.MEDIA_PERMISSIONS)
                     : ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (hasPerm) {

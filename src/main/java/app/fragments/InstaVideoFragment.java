@@ -118,7 +118,7 @@ public class InstaVideoFragment extends Fragment {
         if (this.folder.isDirectory()) {
             // API 33 and up check the media permissions. Older versions check
             // WRITE_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (DownloadUtils.hasPermissions(requireActivity(), DownloadUtils.MEDIA_PERMISSIONS)) {
                     loadFiles(this.folder);
                     Log.e("InstaVideoFragment", "file: " + this.folder.getAbsolutePath());

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.drasavik.socialvideodownload.videodownloader.FacebookActivity;
 import com.drasavik.socialvideodownload.videodownloader.HashTagCategoryActivity;
@@ -71,7 +72,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 7: {
                 // paste an Instagram link from the clipboard into the link field
-                ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 try {
                     // The field is cleared first, so it stays empty unless a clip containing
                     // instagram.com is found.

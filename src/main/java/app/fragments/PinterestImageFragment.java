@@ -111,7 +111,7 @@ public class PinterestImageFragment extends Fragment {
         this.adapter.notifyDataSetChanged();
         if (this.folder.isDirectory()) {
             // From API 33 the media permissions take the place of WRITE_EXTERNAL_STORAGE.
-            boolean hasPerm = Build.VERSION.SDK_INT >= 33
+            boolean hasPerm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? DownloadUtils.hasPermissions(requireActivity(), DownloadUtils.MEDIA_PERMISSIONS)
                     : ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (hasPerm) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
+import android.graphics.Color;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -60,7 +61,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 PopupWindow popupWindow = (PopupWindow) target;
                 Dialog dialog = new Dialog(owner.activity);
                 dialog.setContentView(R.layout.dialog_delete);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 View closeButton = (LinearLayout) dialog.findViewById(R.id.ll_close);
                 View deleteButton = (AppCompatButton) dialog.findViewById(R.id.btn_delete);
                 closeButton.setOnClickListener(new ScreenClickListener(dialog, 13));
@@ -80,7 +81,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 File file = new File(((MediaItem) items.get(position)).path);
                 int sdkInt = Build.VERSION.SDK_INT;
                 Context context = owner.activity;
-                if (sdkInt >= 30) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
                     // Android 11+ deletes through a MediaStore delete request
                     String absolutePath = file.getAbsolutePath();
                     ArrayList<Uri> uris = new ArrayList<>();
@@ -101,7 +102,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                                     String.valueOf(cursor.getInt(cursor.getColumnIndex("_id")))));
 
                             try {
-                                IntentSender intentSender = sdkInt >= 30
+                                IntentSender intentSender = sdkInt >= Build.VERSION_CODES.R
                                         ? MediaStore.createDeleteRequest(context.getContentResolver(), uris)
                                         .getIntentSender() : null;
                                 // The system shows its own confirm prompt, and the result returns

@@ -74,7 +74,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
             }
 
             // Below API 24, the flag-less Html.fromHtml is used.
-            tagText.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
+            tagText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
             // The click listener receives the plain tag, without highlight markup.
             holder.itemView.setOnClickListener(new HashtagClickListener(2, this, tag));
         }

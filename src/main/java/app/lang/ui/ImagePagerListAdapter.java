@@ -2,6 +2,7 @@ package app.lang.ui;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -43,7 +44,7 @@ public final class ImagePagerListAdapter extends RecyclerView.Adapter {
         FileEntry fileEntry = (FileEntry) this.images.get(position);
         // 0 is View.VISIBLE and 8 is View.GONE. The play icon shows only when findMatches on the
         // path returns a non-empty result.
-        videoViewHolder.playIcon.setVisibility(!AppInitializer.findMatches(fileEntry.path).isEmpty() ? 0 : 8);
+        videoViewHolder.playIcon.setVisibility(!AppInitializer.findMatches(fileEntry.path).isEmpty() ? View.VISIBLE : View.GONE);
         Glide.with(this.activity.getApplicationContext()).load(fileEntry.path).into(videoViewHolder.thumbnail);
         CompoundButton checkBox = videoViewHolder.checkBox;
         // The listener is cleared first so that restoring a recycled row's checked state does not

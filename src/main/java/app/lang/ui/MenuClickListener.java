@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.graphics.Color;
 
 import com.drasavik.socialvideodownload.videodownloader.R;
 
@@ -37,7 +38,7 @@ public final class MenuClickListener implements View.OnClickListener {
         popupWindow.setFocusable(true);
         // A transparent background lets the menu layout draw its own look. Focusable lets the
         // popup take input while it is shown.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View deleteButton = (LinearLayout) content.findViewById(R.id.llDelete);
         View shareButton = (LinearLayout) content.findViewById(R.id.llArchive);
         // The position is captured now and used unchanged when the delete is confirmed.

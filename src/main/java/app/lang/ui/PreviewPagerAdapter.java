@@ -75,9 +75,9 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                 AppCompatImageView ivPreview = root.findViewById(R.id.iv_preview);
                 AppCompatImageView ivPlay = root.findViewById(R.id.iv_play);
                 if (!AppInitializer.findMatches(((FileEntry) this.items.get(position)).path).isEmpty()) {
-                    ivPlay.setVisibility(0);
+                    ivPlay.setVisibility(View.VISIBLE);
                 } else {
-                    ivPlay.setVisibility(8);
+                    ivPlay.setVisibility(View.GONE);
                 }
                 Glide.with(this.activity.getApplicationContext()).load(((FileEntry) this.items.get(position)).path).into(ivPreview);
                 // Action 0 routes a click on the preview to the player flow for this position.

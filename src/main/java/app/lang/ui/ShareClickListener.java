@@ -52,9 +52,8 @@ public final class ShareClickListener implements View.OnClickListener {
                 intent.setType("image/*");
             }
 
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-            // URI.
-            intent.addFlags(1);
+            // The read grant lets the receiving app read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uri);
             if (isVideo) {
                 activity.startActivity(intent);
@@ -62,7 +61,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(intent, "Share via"));
             }
         } else {
-            Toast.makeText(activity, "File not found", 0).show();
+            Toast.makeText(activity, "File not found", Toast.LENGTH_SHORT).show();
         }
 
         this.window.dismiss();

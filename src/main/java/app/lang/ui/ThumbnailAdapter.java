@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ImageViewHolder
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         MediaItem item = items.get(position);
         Glide.with(activity).load(item.path).into(holder.thumbnail);
-        holder.playButton.setVisibility(!AppInitializer.findMatches(item.path).isEmpty() ? 0 : 8);
+        holder.playButton.setVisibility(!AppInitializer.findMatches(item.path).isEmpty() ? View.VISIBLE : View.GONE);
         holder.moreButton.setOnClickListener(new MenuClickListener(this, position, item, holder));
     }
 
