@@ -32,8 +32,7 @@ public final class AdListenerAdapter extends AdListener {
      * Every mode defers to the base AdListener, as for closed, impression and opened events.
      */
     public final void onAdClicked() {
-        int i = this.mode;
-        switch (i) {
+        switch (mode) {
             case 1:
                 super.onAdClicked();
                 return;
@@ -50,9 +49,8 @@ public final class AdListenerAdapter extends AdListener {
     }
 
     public final void onAdClosed() {
-        int i = this.mode;
 
-        switch (i) {
+        switch (mode) {
             case 1:
                 super.onAdClosed();
                 return;
@@ -73,10 +71,9 @@ public final class AdListenerAdapter extends AdListener {
      * "yes". Any other mode does nothing.
      */
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int i = this.mode;
         Object activity = this.activity;
         Object layout = this.layout;
-        switch (i) {
+        switch (mode) {
             case 0:
                 if (MyApps.isForceAds.equals("yes")) {
                     PromoAds.showNativeBannerAd((LinearLayout) layout, (Activity) activity);
@@ -133,8 +130,7 @@ public final class AdListenerAdapter extends AdListener {
     }
 
     public final void onAdImpression() {
-        int i = this.mode;
-        switch (i) {
+        switch (mode) {
             case 1:
                 super.onAdImpression();
                 return;
@@ -167,8 +163,7 @@ public final class AdListenerAdapter extends AdListener {
     }
 
     public final void onAdOpened() {
-        int i = this.mode;
-        switch (i) {
+        switch (mode) {
             case 1:
                 super.onAdOpened();
                 return;

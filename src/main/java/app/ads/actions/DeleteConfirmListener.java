@@ -31,9 +31,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         Dialog dialog = this.dialog;
-        switch (i) {
+        switch (mode) {
             case 0:
                 dialog.dismiss();
                 return;

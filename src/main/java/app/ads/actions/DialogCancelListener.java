@@ -21,9 +21,8 @@ public final class DialogCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         AlertDialog alertDialog = this.dialog;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // cancel() rather than dismiss(), so any OnCancelListener on the dialog also
                 // fires.

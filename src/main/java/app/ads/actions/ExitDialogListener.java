@@ -20,9 +20,8 @@ public final class ExitDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // finishAffinity also finishes the activities below this one in the task that
                 // share its affinity, not only MainActivity.

@@ -25,7 +25,6 @@ public final class FacebookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         FacebookActivity activity = this.activity;
 
         switch (mode) {

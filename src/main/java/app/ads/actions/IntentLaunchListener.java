@@ -37,10 +37,9 @@ public final class IntentLaunchListener implements ActionCallback, AdCallback, A
     @Override
     public final void onComplete() {
         // Both branches start the intent, so mode does not change behaviour.
-        int i = this.mode;
         Intent intent = this.intent;
         Context context = this.activity;
-        switch (i) {
+        switch (mode) {
             case 1:
                 context.startActivity(intent);
                 return;

@@ -33,7 +33,6 @@ public final class PinterestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         PinterestActivity activity = this.activity;
 
         switch (mode) {

@@ -37,10 +37,9 @@ public final class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.mode;
         PreviewActivity activity = this.activity;
 
-        switch (i) {
+        switch (mode) {
             case 0:
                 activity.onBackPressed();
                 return;

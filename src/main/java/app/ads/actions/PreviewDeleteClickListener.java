@@ -31,10 +31,9 @@ public final class PreviewDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.mode;
         PreviewActivity activity = this.activity;
 
-        switch (i) {
+        switch (mode) {
             default:
                 activity.dialog.dismiss();
 

@@ -41,9 +41,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public final Fragment getItem(int position) {
-        int i = this.mode;
         ArrayList fragments = this.fragments;
-        switch (i) {
+        switch (mode) {
             case 0:
                 return (Fragment) fragments.get(position);
             default:
@@ -57,9 +56,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public final int getCount() {
-        int i = this.mode;
         ArrayList fragments = this.fragments;
-        switch (i) {
+        switch (mode) {
             case 0:
                 return fragments.size();
             default:
@@ -69,9 +67,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        int i = this.mode;
         ArrayList titles = this.titles;
-        switch (i) {
+        switch (mode) {
             case 0:
                 return (CharSequence) titles.get(position);
             default:
@@ -84,10 +81,9 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      * pager relies on getCount.
      */
     public final void addFragment(Fragment fragment, String title) {
-        int i = this.mode;
         ArrayList titles = this.titles;
         ArrayList fragments = this.fragments;
-        switch (i) {
+        switch (mode) {
             case 0:
                 fragments.add(fragment);
                 titles.add(title);

@@ -31,7 +31,6 @@ public final class TabSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.starIndex;
         ImageView star5 = this.star5;
         ImageView star4 = this.star4;
         ImageView star3 = this.star3;
@@ -40,7 +39,7 @@ public final class TabSelectListener implements View.OnClickListener {
         // argument order decides which star is which.
         ImageView star1 = this.star1;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (starIndex) {
             case 0:
                 // getClass() has no effect beyond throwing NullPointerException early when
                 // activity is null.

@@ -36,11 +36,10 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         String mimeType = "video/*";
         VideoPreviewStatusActivity videoPreviewStatusActivity = this.activity;
         int closeMode = 0;
-        switch (i) {
+        switch (mode) {
             case 0:
                 videoPreviewStatusActivity.onBackPressed();
                 return;

@@ -46,9 +46,8 @@ public final class WhatsappClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         WhatsappActivity whatsappActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 whatsappActivity.finish();
                 return;
