@@ -18,9 +18,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList titles;
 
     public TabPagerAdapter(FragmentManager fragmentManager) {
-        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page reaches
-        // resumed, and the others stay started.
-        super(fragmentManager, 1);
+        // Only the visible page reaches resumed, and the others stay started.
+        super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.mode = 0;
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
@@ -30,7 +29,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      * The int argument is not read. This constructor only sets mode 1, which behaves like mode 0.
      */
     public TabPagerAdapter(FragmentManager fragmentManager, int i) {
-        super(fragmentManager, 1);
+        super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.mode = 1;
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
